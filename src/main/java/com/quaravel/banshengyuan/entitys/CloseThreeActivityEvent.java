@@ -1,0 +1,4 @@
+package com.quaravel.banshengyuan.entitys;
+
+public class CloseThreeActivityEvent {
+}

@@ -1,0 +1,6 @@
+package com.quaravel.banshengyuan.entitys;
+
+public class MainActivityFinishEvent {
+    public MainActivityFinishEvent() {
+    }
+}

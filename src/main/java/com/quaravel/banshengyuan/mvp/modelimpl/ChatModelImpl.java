@@ -1,0 +1,46 @@
+package com.quaravel.banshengyuan.mvp.modelimpl;
+
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+
+import com.quaravel.banshengyuan.http.OkHttpClientManager;
+import com.quaravel.banshengyuan.mvp.model.IChatModel;
+
+/**
+ * 交友实现接口
+ */
+
+public class ChatModelImpl implements IChatModel {
+
+
+
+    @Override
+    public void todayRecommend(String token, Object tag, OkHttpClientManager.ResultCallback resultCallback) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("token", token);
+        String url = "http://203.0.113.10:8080/Customer/Information/getRecommendUser";
+                OkHttpClientManager.postAsyn(url,tag, params, resultCallback);
+    }
+
+    @Override
+    public void recommend(String token, int page, String ms, String age, String s,
+                          String hs, String cs,
+                          Object tag, OkHttpClientManager.ResultCallback resultCallback) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("token", token);
+        params.put("page", String.valueOf(page));
+        if(!TextUtils.isEmpty(ms)){
+            params.put("ms",ms);
+        }else if(!TextUtils.isEmpty(age)){
+            params.put("age",age);
+        }else if(!TextUtils.isEmpty(s)){
+            params.put("s",s);
+        }else if(!TextUtils.isEmpty(hs)){
+            params.put("hs",hs);
+        }else if(!TextUtils.isEmpty(cs)){
+            params.put("cs",cs);
+        }
+        String url = "http://203.0.113.10:8080/Customer/Information/getActiveUser";
+           OkHttpClientManager.postAsyn(url,tag, params, resultCallback);
+    }
+}

@@ -1,0 +1,16 @@
+package com.quaravel.banshengyuan.mvp.presenter;
+
+import com.quaravel.banshengyuan.mvp.iview.IBaseView;
+
+public interface INearbyPresenter {
+
+    /**
+     * 附件相亲
+     * @param token
+     * @param latitude
+     * @param longitude
+     * @param reqTag
+     * @param baseView
+     */
+    void nearby(String token, String type, double latitude, double longitude, Object reqTag, IBaseView baseView);
+}
