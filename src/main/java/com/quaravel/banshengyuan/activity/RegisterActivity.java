@@ -38,6 +38,7 @@ import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.socks.library.KLog;
 import com.quaravel.banshengyuan.R;
+import com.quaravel.banshengyuan.config.Constant;
 import com.quaravel.banshengyuan.entitys.CloseThreeActivityEvent;
 import com.quaravel.banshengyuan.entitys.UserEntity;
 import com.quaravel.banshengyuan.mvp.iview.IBaseView;
@@ -215,7 +216,7 @@ public class RegisterActivity extends BaseActivity {
             // Replaces the whole registration layout with the web page, so the bound form views
             // are no longer on screen in this activity.
             setContentView(server);
-            server.loadUrl("http://203.0.113.10:8080/state.html");
+            server.loadUrl(Constant.SERVICE_CLAUSE_URL);
         }
     }
 

@@ -53,7 +53,7 @@ public class Constant {
     //账号已存在相同昵称
     public static final String ZERO_ZERO_FOUR = "004";
 
-    public static final String BASE_URL = "http://203.0.113.10:8080/";
+    public static final String BASE_URL = System.getProperty("server.url", "http://203.0.113.10:8080/");
     //服务条款
     public static final String SERVICE_CLAUSE_URL = BASE_URL + "state.html";
     /**
@@ -90,6 +90,8 @@ public class Constant {
     public static final String COMMENT_ZAMBIZ_URL = BASE_URL + "Content/Subject/commentUpPraise";
     //保存图片
     public static final String ADDPICTURE_URL = BASE_URL + "Customer/Customer/addPicture";
+    //发布帖子
+    public static final String INSERT_URL = BASE_URL + "Content/Subject/insert";
     //获取指定帖子
     public static final String GETSUBJECT_URL = BASE_URL + "Content/Subject/getSubject";
     //获取我的帖子

@@ -3,6 +3,7 @@ package com.quaravel.banshengyuan.mvp.modelimpl;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
+import com.quaravel.banshengyuan.config.Constant;
 import com.quaravel.banshengyuan.http.OkHttpClientManager;
 import com.quaravel.banshengyuan.mvp.model.IChatModel;
 
@@ -18,7 +19,7 @@ public class ChatModelImpl implements IChatModel {
     public void todayRecommend(String token, Object tag, OkHttpClientManager.ResultCallback resultCallback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
-        String url = "http://203.0.113.10:8080/Customer/Information/getRecommendUser";
+        String url = Constant.TODAY_RECOMMEND_URL;
                 OkHttpClientManager.postAsyn(url,tag, params, resultCallback);
     }
 
@@ -40,7 +41,7 @@ public class ChatModelImpl implements IChatModel {
         }else if(!TextUtils.isEmpty(cs)){
             params.put("cs",cs);
         }
-        String url = "http://203.0.113.10:8080/Customer/Information/getActiveUser";
+        String url = Constant.RECOMMEND_URL;
            OkHttpClientManager.postAsyn(url,tag, params, resultCallback);
     }
 }

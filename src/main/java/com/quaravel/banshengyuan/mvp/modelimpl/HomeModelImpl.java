@@ -2,6 +2,7 @@ package com.quaravel.banshengyuan.mvp.modelimpl;
 
 import android.support.v4.util.ArrayMap;
 
+import com.quaravel.banshengyuan.config.Constant;
 import com.quaravel.banshengyuan.http.OkHttpClientManager;
 import com.quaravel.banshengyuan.mvp.model.IHomeModel;
 
@@ -17,7 +18,7 @@ public class HomeModelImpl implements IHomeModel {
         params.put("plateid", String.valueOf(plateid));
         params.put("order", order);
         params.put("page", String.valueOf(page));
-        String url = "http://203.0.113.10:8080/Home/Index/getSubjects";
+        String url = Constant.GETSUBJECTS_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -27,7 +28,7 @@ public class HomeModelImpl implements IHomeModel {
         params.put("token", token);
         params.put("contentid", String.valueOf(contentid));
         params.put("data", String.valueOf(data));
-        String url = "http://203.0.113.10:8080/Content/Subject/addComment";
+        String url = Constant.COMMENT_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -36,7 +37,7 @@ public class HomeModelImpl implements IHomeModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
         params.put("commentid", commentid);
-        String url = "http://203.0.113.10:8080/Content/Subject/commentUpPraise";
+        String url = Constant.COMMENT_ZAMBIZ_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -45,7 +46,7 @@ public class HomeModelImpl implements IHomeModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
         params.put("key", key);
-        String url = "http://203.0.113.10:8080/Customer/Customer/concern";
+        String url = Constant.CONCERN_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -54,14 +55,14 @@ public class HomeModelImpl implements IHomeModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
         params.put("key", key);
-        String url = "http://203.0.113.10:8080/Customer/Customer/uConcern";
+        String url = Constant.UCONCERN_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
     @Override
     public void plate(Object tag, OkHttpClientManager.ResultCallback callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
-        String url = "http://203.0.113.10:8080/Home/Index/getPlate";
+        String url = Constant.PLATE_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -73,7 +74,7 @@ public class HomeModelImpl implements IHomeModel {
         params.put("contentid", contentid);
         params.put("data", data);
         params.put("commentid", commentid);
-        String url = "http://203.0.113.10:8080/Content/Subject/addReply";
+        String url = Constant.REPLY_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -82,7 +83,7 @@ public class HomeModelImpl implements IHomeModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
         params.put("contentid", String.valueOf(contentid));
-        String url = "http://203.0.113.10:8080/Content/Subject/upPraise";
+        String url = Constant.SUBJECT_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -91,7 +92,7 @@ public class HomeModelImpl implements IHomeModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("contentid", String.valueOf(contentid));
         params.put("page", String.valueOf(page));
-        String url = "http://203.0.113.10:8080/Content/Subject/getSubjectComments";
+        String url = Constant.COMMENT_AND_REPLY_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -112,7 +113,7 @@ public class HomeModelImpl implements IHomeModel {
             filesKey[i] = new File(photoPath.get(i));
         }
         OkHttpClientManager.getUploadDelegate().postAsyn(
-                "http://203.0.113.10:8080/Content/Subject/insert",
+                Constant.INSERT_URL,
                 strKey,
                 filesKey,
                 param,
@@ -124,7 +125,7 @@ public class HomeModelImpl implements IHomeModel {
         ArrayMap<String,String> params = new ArrayMap<>();
         params.put("token",token);
         params.put("contentid",contentid);
-        String url = "http://203.0.113.10:8080/Content/Subject/getSubject";
+        String url = Constant.GETSUBJECT_URL;
        OkHttpClientManager.postAsyn(url, tag,params, callback);
     }
 
@@ -133,7 +134,7 @@ public class HomeModelImpl implements IHomeModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
         params.put("contentid", contentid);
-        String url = "http://203.0.113.10:8080/Comm/Push/pushSubject";
+        String url = Constant.INVOKE_PUSH_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -144,7 +145,7 @@ public class HomeModelImpl implements IHomeModel {
         params.put("token",token);
         params.put("contentid",contentid);
         params.put("commentid",commentid);
-        String url = "http://203.0.113.10:8080/Comm/Push/pushReply";
+        String url = Constant.INVOKE_PUSH_REPLY_URL;
        OkHttpClientManager.postAsyn(url, tag,params, callback);
     }
 

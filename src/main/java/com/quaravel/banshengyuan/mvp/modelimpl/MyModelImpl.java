@@ -3,6 +3,7 @@ package com.quaravel.banshengyuan.mvp.modelimpl;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
+import com.quaravel.banshengyuan.config.Constant;
 import com.quaravel.banshengyuan.http.OkHttpClientManager;
 import com.quaravel.banshengyuan.mvp.model.IMyModel;
 
@@ -20,11 +21,11 @@ public class MyModelImpl implements IMyModel {
         String url ;
         if(judgment==0){
             params.put("token", token);
-            url="http://203.0.113.10:8080/Customer/Customer/rePassword";
+            url=Constant.REPASSWORD_URL;
            OkHttpClientManager.postAsyn(url, tag,params, callback);
         }else{
             params.put("phone", phone);
-            url="http://203.0.113.10:8080/Home/Register/rePassword";
+            url=Constant.FORGET_REPASSWORD_URL;
             OkHttpClientManager.postAsyn(url, tag,params, callback);
         }
     }
@@ -34,7 +35,7 @@ public class MyModelImpl implements IMyModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
         params.put("page", String.valueOf(page));
-        String url = "http://203.0.113.10:8080/Customer/Customer/getMySubjects";
+        String url = Constant.GETMYSUBJECTS_URL;
        OkHttpClientManager.postAsyn(url, tag, params, callback);
     }
 
@@ -43,7 +44,7 @@ public class MyModelImpl implements IMyModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
         params.put("page", String.valueOf(page));
-        String url = "http://203.0.113.10:8080/Customer/Customer/getMyConcerns";
+        String url = Constant.GETMYCONCERNS_URL;
        OkHttpClientManager.postAsyn(url,tag, params, callback);
     }
 
@@ -51,7 +52,7 @@ public class MyModelImpl implements IMyModel {
     public void myMarriageViews(String token,Object tag, OkHttpClientManager.ResultCallback callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
-        String url = "http://203.0.113.10:8080/Customer/Customer/myMarriageView";
+        String url = Constant.MYMARRIAGEVIEW_URL;
        OkHttpClientManager.postAsyn(url, tag,params, callback);
     }
 
@@ -59,7 +60,7 @@ public class MyModelImpl implements IMyModel {
     public void myNewDynamic(String token,Object tag, OkHttpClientManager.ResultCallback callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", token);
-        String url = "http://203.0.113.10:8080/Customer/Customer/newActivity";
+        String url = Constant.NEWACTIVITY_URL;
        OkHttpClientManager.postAsyn(url,tag, params, callback);
     }
 
@@ -70,7 +71,7 @@ public class MyModelImpl implements IMyModel {
         if(!TextUtils.isEmpty(mytoken)){
             params.put("mytoken", mytoken);
         }
-        String url = "http://203.0.113.10:8080/Customer/Customer/info";
+        String url = Constant.INFO_URL;
        OkHttpClientManager.postAsyn(url, tag,params, callback);
     }
 
@@ -78,7 +79,7 @@ public class MyModelImpl implements IMyModel {
     public void myAlbum(String tokne,Object tag, OkHttpClientManager.ResultCallback callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", tokne);
-        String url = "http://203.0.113.10:8080/Customer/Customer/myPicture";
+        String url = Constant.MYPICTURE_URL;
         OkHttpClientManager.postAsyn(url,tag,params, callback);
     }
 }

@@ -3,6 +3,7 @@ package com.quaravel.banshengyuan.mvp.modelimpl;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
+import com.quaravel.banshengyuan.config.Constant;
 import com.quaravel.banshengyuan.entitys.MyStandardEntity;
 import com.quaravel.banshengyuan.entitys.UserPerfectParamsEntity;
 import com.quaravel.banshengyuan.http.OkHttpClientManager;
@@ -24,7 +25,7 @@ public class UserModelImpl implements IUserModel {
         map.put("pw", pwd);
         map.put("latitude", String.valueOf(latitude));
         map.put("longitude", String.valueOf(longitude));
-        OkHttpClientManager.postAsyn("http://203.0.113.1:8080/Home/Login/index", reqTag, map, callback);
+        OkHttpClientManager.postAsyn(Constant.LOGIN_URL, reqTag, map, callback);
     }
 
     @Override
@@ -32,7 +33,7 @@ public class UserModelImpl implements IUserModel {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("phone", userName);
         map.put("pw", pwd);
-        OkHttpClientManager.postAsyn("http://203.0.113.1:8080/Home/Register/index", reqTag, map, callback);
+        OkHttpClientManager.postAsyn(Constant.REGISTER_URL, reqTag, map, callback);
     }
 
     @Override
@@ -76,10 +77,10 @@ public class UserModelImpl implements IUserModel {
 
         OkHttpClientManager.Param p = new OkHttpClientManager.Param("0", GsonUtil.toJson(entity));
         if (filekeys.length > 0 && filekeys != null && files.length > 0 && files != null) {
-            OkHttpClientManager.getUploadDelegate().postAsyn("http://203.0.113.1:8080/Customer/Customer/editInfo", filekeys, files,
+            OkHttpClientManager.getUploadDelegate().postAsyn(Constant.EDITINFO_URL, filekeys, files,
                     new OkHttpClientManager.Param[]{p}, reqTag, callback);
         } else {
-            OkHttpClientManager.postAsyn("http://203.0.113.1:8080/Customer/Customer/editInfo", reqTag,
+            OkHttpClientManager.postAsyn(Constant.EDITINFO_URL, reqTag,
                     new OkHttpClientManager.Param[]{p}, callback);
         }
     }
@@ -92,7 +93,7 @@ public class UserModelImpl implements IUserModel {
             filekeys[i] = "picture" + (i + 1);
             files[i] = new File(picture.get(i));
         }
-        OkHttpClientManager.getUploadDelegate().postAsyn("http://203.0.113.1:8080/Customer/Customer/addPicture", filekeys, files,
+        OkHttpClientManager.getUploadDelegate().postAsyn(Constant.ADDPICTURE_URL, filekeys, files,
                 new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("token", token)}, reqTag, callback);
     }
 
@@ -105,13 +106,13 @@ public class UserModelImpl implements IUserModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpClientManager.postAsyn("http://203.0.113.1:8080/Customer/Customer/deletePicture", reqTag,
+        OkHttpClientManager.postAsyn(Constant.DELETEPICTURE_URL, reqTag,
                 new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("0", obj.toString())}, callback);
     }
 
     @Override
     public void myPicture(String token, Object reqTag, OkHttpClientManager.ResultCallback callback) {
-        OkHttpClientManager.postAsyn("http://203.0.113.1:8080/Customer/Customer/myPicture", reqTag,
+        OkHttpClientManager.postAsyn(Constant.MYPICTURE_URL, reqTag,
                 new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("token", token)}, callback);
     }
 
@@ -155,13 +156,13 @@ public class UserModelImpl implements IUserModel {
         }
 
         OkHttpClientManager.Param p = new OkHttpClientManager.Param("0", GsonUtil.toJson(entity));
-        OkHttpClientManager.getUploadDelegate().postAsyn("http://203.0.113.1:8080/Customer/Customer/editInfo", filekeys, files,
+        OkHttpClientManager.getUploadDelegate().postAsyn(Constant.EDITINFO_URL, filekeys, files,
                 new OkHttpClientManager.Param[]{p}, reqTag, callback);
     }
 
     @Override
     public void getInfo(String token, Object reqTag, OkHttpClientManager.ResultCallback callback) {
-        OkHttpClientManager.postAsyn("http://203.0.113.1:8080/Customer/Customer/info", reqTag,
+        OkHttpClientManager.postAsyn(Constant.GET_INFO_URL, reqTag,
                 new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("token", token)}, callback);
     }
 
@@ -184,12 +185,12 @@ public class UserModelImpl implements IUserModel {
         map.put("work_address", entity.getWork_address());
         map.put("house_status",entity.getHouse_status()+"");
         map.put("car_status", entity.getCar_status()+"");
-        OkHttpClientManager.postAsyn("http://203.0.113.1:8080/Customer/Customer/editFereCondition", reqTag, map, callback);
+        OkHttpClientManager.postAsyn(Constant.EDIT_STANDARD_URL, reqTag, map, callback);
     }
 
     @Override
     public void getStandard(String token, Object reqTag, OkHttpClientManager.ResultCallback callback) {
-        OkHttpClientManager.postAsyn("http://203.0.113.1:8080/Customer/Customer/fereCondition", reqTag,
+        OkHttpClientManager.postAsyn(Constant.GET_STANDARD_URL, reqTag,
                 new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("token", token)},
                 callback);
     }

@@ -15,14 +15,14 @@ public interface IHomePresenter {
 
     /**
      * 主页
-     * @param token
-     * @param p
-     * @param city
-     * @param type
+     * @param sex
+     * @param plateid
+     * @param order
+     * @param page
      * @param reqTag
      * @param baseView
      */
-    void home(String token, int p, String city, int type, Object reqTag, IBaseView baseView);
+    void home(String sex, int plateid, String order, int page, Object reqTag, IBaseView baseView);
 
     /**
      * 点赞
@@ -72,11 +72,12 @@ public interface IHomePresenter {
 
     /**
      * 评论详情
-     * @param id
+     * @param contentid
+     * @param page
      * @param reqTag
      * @param baseView
      */
-    void commentAndReply(String token, int id, Object reqTag, IBaseView baseView);
+    void commentAndReply(String contentid, int page, Object reqTag, IBaseView baseView);
 
     /**
      * 回复评论

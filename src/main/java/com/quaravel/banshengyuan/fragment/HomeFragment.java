@@ -1,0 +1,113 @@
+/*
+ * Home page tab of the main screen: the first page of posts from HomePresenterImpl.home, shown
+ * with TellFramentAdapter. A tap opens the post's detail by its content id.
+ */
+package com.quaravel.banshengyuan.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaravel.banshengyuan.R;
+import com.quaravel.banshengyuan.activity.PostDetailActivity;
+import com.quaravel.banshengyuan.adapter.TellFramentAdapter;
+import com.quaravel.banshengyuan.entitys.HomeEntity;
+import com.quaravel.banshengyuan.mvp.iview.IBaseView;
+import com.quaravel.banshengyuan.mvp.presenter.IHomePresenter;
+import com.quaravel.banshengyuan.mvp.presenterimpl.HomePresenterImpl;
+import com.quaravel.banshengyuan.util.AnimationUtil;
+import com.quaravel.banshengyuan.util.SnackbarUtil;
+import com.quaravel.banshengyuan.widget.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页
+ */
+public class HomeFragment extends BaseFragment {
+    private ListView lvHome;
+    private TextView tvEmpty;
+    private List<HomeEntity> list = new ArrayList<HomeEntity>();
+    private TellFramentAdapter adapter;
+    private IHomePresenter iHomePresenter;
+    private LoadingDialog loadingDialog;
+    private final String HOMEREQTAG = "HomeFragmenthome";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        lvHome = (ListView) view.findViewById(R.id.lv_home);
+        tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
+        adapter = new TellFramentAdapter(list, getActivity());
+        lvHome.setAdapter(adapter);
+        lvHome.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                String contentId = list.get(position).getContent_id();
+                if (!TextUtils.isEmpty(contentId)) {
+                    Intent intent = new Intent(getActivity(), PostDetailActivity.class);
+                    intent.putExtra("id", contentId);
+                    startActivity(intent);
+                    AnimationUtil.activityZoomAnimation(getActivity());
+                }
+            }
+        });
+        loadingDialog = new LoadingDialog(getActivity());
+        iHomePresenter = new HomePresenterImpl();
+        // All sexes ("0"), all plates (0), newest first ("0"), first page.
+        iHomePresenter.home("0", 0, "0", 1, HOMEREQTAG, homeView);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        lvHome = null;
+    }
+
+    private IBaseView homeView = new IBaseView() {
+        @Override
+        public void loading() {
+            loadingDialog.show();
+        }
+
+        @Override
+        public void dismiss() {
+            loadingDialog.dismiss();
+        }
+
+        @Override
+        public void requestError(int code, Exception e) {
+            loadingDialog.dismiss();
+            // The view may be gone when the answer arrives.
+            if (lvHome == null) {
+                return;
+            }
+            // Code 1 (errcode "001") means there are no posts; others are string ids.
+            if (code == 1) {
+                tvEmpty.setVisibility(View.VISIBLE);
+            } else {
+                SnackbarUtil.show(lvHome, getResources().getString(code), false);
+            }
+        }
+
+        @Override
+        public void response(Object data) {
+            loadingDialog.dismiss();
+            if (lvHome == null || data == null) {
+                return;
+            }
+            list.clear();
+            list.addAll((List<HomeEntity>) data);
+            adapter.notifyDataSetChanged();
+            tvEmpty.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+        }
+    };
+}
