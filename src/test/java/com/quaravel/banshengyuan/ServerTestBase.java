@@ -2,9 +2,11 @@ package com.quaravel.banshengyuan;
 
 import android.os.Looper;
 
+import com.quaravel.banshengyuan.mvp.iview.IBaseView;
 import com.quaravel.banshengyuan.server.StubServer;
 
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -13,17 +15,59 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests: one stand-in server on 127.0.0.1 for the whole sandbox, named by the
- * "server.url" setting before the app's Constant is read.
+ * Base of the tests: one stand-in server on 127.0.0.1 for the whole run, named by the
+ * "server.url" setting before the app (and its Constant) starts in Robolectric's sandbox.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ServerTestBase.Runner.class)
 public abstract class ServerTestBase {
 
-    protected static final StubServer SERVER;
+    /** Starts the server outside the sandbox, before the first test. */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            System.setProperty("server.url", StubServer.start(0).url());
+        }
 
-    static {
-        SERVER = StubServer.start(0);
-        System.setProperty("server.url", SERVER.url());
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
+
+    /** A presenter's view that keeps what reaches it. */
+    protected static class RecordingView implements IBaseView {
+        public Object response;
+        public Integer error;
+        public boolean done;
+
+        @Override
+        public void response(Object response) {
+            this.response = response;
+            done = true;
+        }
+
+        @Override
+        public void requestError(int status, Exception e) {
+            error = status;
+            done = true;
+        }
+
+        @Override
+        public void loading() {
+        }
+
+        @Override
+        public void dismiss() {
+        }
+
+        /** Waits for the answer, and returns it (null after an error). */
+        public Object await() {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return done;
+                }
+            });
+            return response;
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive from OkHttp. */

@@ -29,13 +29,9 @@ public class App extends Application {
         super.onCreate();
         // 恢复上次登录的用户和token
         user = PreferencesUtils.getString(this, "user");
-        if (user != null) {
-            userEntity = GsonUtil.toBean(user, UserEntity.class);
-        }
+        userEntity = user == null ? null : GsonUtil.toBean(user, UserEntity.class);
         // 用户和token一起保存；没有用户时不算登录（MyFragments 会读取 userEntity）
-        if (userEntity != null) {
-            TOKEN = PreferencesUtils.getString(this, "token");
-        }
+        TOKEN = userEntity == null ? null : PreferencesUtils.getString(this, "token");
 
         // 图片缓存目录，temp 存放上传前压缩的图片
         File imageDir = new File(getCacheDir(), "images");

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
  */
 public class AsyncTaskExecutionHelper {
 
+    @SafeVarargs
     public static <P> void executeParallel(AsyncTask<P, ?, ?> task, P... params) {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }

@@ -226,10 +226,7 @@ public class MyPresenterImpl implements IMyPresenter{
             public void onResponse(String response) {
                 try {
                     ResponseBase result = ResponsUtil.getResult(response);
-                    // Every non-null result is cast and parsed, even when isResponse() is false. A
-                    // failure body whose data is not an object throws, and the catch absorbs it.
-                    // Because of this check, the "001" branch below never runs.
-                    if (result!=null){
+                    if (result!=null && result.isResponse()){
                         ResponseObject obj = (ResponseObject) result;
                         MyNewDynamicEntity dynamic = GsonUtil.toBean(obj.getData().toString(),MyNewDynamicEntity.class);
                         view.response(dynamic);
