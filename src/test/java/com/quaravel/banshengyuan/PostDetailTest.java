@@ -3,6 +3,7 @@ package com.quaravel.banshengyuan;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -93,7 +94,7 @@ public class PostDetailTest extends ServerTestBase {
                 }
             });
         }
-        a.findViewById(R.id.img_2).performClick();
+        click(a.findViewById(R.id.img_2));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BigImageBrowserActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<String> photos = new ArrayList<>();
@@ -110,7 +111,7 @@ public class PostDetailTest extends ServerTestBase {
         signIn(user("2"));
         PostDetailActivity a = open(id);
         ((EditText) a.findViewById(R.id.et_comment)).setText("沙发");
-        a.findViewById(R.id.publish_comment).performClick();
+        click(a.findViewById(R.id.publish_comment));
         assertSnack(a, "评论成功");
         assertEquals("1", text(a, R.id.post_comment_number));
         refresh(a);
@@ -133,7 +134,7 @@ public class PostDetailTest extends ServerTestBase {
         list.performItemClick(row(a, 0), 0, 0);
         assertEquals("回复 " + reader.getNickname() + "：", ((EditText) a.findViewById(R.id.et_comment)).getHint().toString());
         ((EditText) a.findViewById(R.id.et_comment)).setText("谢谢");
-        a.findViewById(R.id.reply_comment).performClick();
+        click(a.findViewById(R.id.reply_comment));
         assertSnack(a, "回复成功");
         refresh(a);
         View reply = ((ListView) row(a, 0).findViewById(R.id.reply_list)).getChildAt(0);
@@ -147,10 +148,10 @@ public class PostDetailTest extends ServerTestBase {
         String id = publish(user("1"), 1);
         signIn(user("2"));
         PostDetailActivity a = open(id);
-        a.findViewById(R.id.post_praise_layout).performClick();
+        click(a.findViewById(R.id.post_praise_layout));
         assertSnack(a, "点赞成功");
         assertEquals("1", text(a, R.id.praise_number));
-        a.findViewById(R.id.post_praise_layout).performClick();
+        click(a.findViewById(R.id.post_praise_layout));
         assertSnack(a, "已经赞过了！");
         refresh(a);
         assertEquals("1", text(a, R.id.praise_number));
@@ -163,7 +164,7 @@ public class PostDetailTest extends ServerTestBase {
         comment(user("1"), id, "顶");
         signIn(user("2"));
         PostDetailActivity a = open(id);
-        row(a, 0).findViewById(R.id.prase).performClick();
+        click(row(a, 0).findViewById(R.id.prase));
         assertSnack(a, "点赞成功");
         refresh(a);
         awaitText(row(a, 0), R.id.prase, "1");
@@ -178,13 +179,13 @@ public class PostDetailTest extends ServerTestBase {
         signIn(reader);
         PostDetailActivity a = open(id);
         assertEquals("+ 关注", text(a, R.id.tv_status));
-        a.findViewById(R.id.more_layout).performClick();
+        click(a.findViewById(R.id.more_layout));
         assertSnack(a, "关注成功");
         assertEquals("已关注", text(a, R.id.tv_status));
         assertEquals("1", concernStatus(author, reader));
         a = open(id);
         awaitText(a, R.id.tv_status, "已关注");
-        a.findViewById(R.id.more_layout).performClick();
+        click(a.findViewById(R.id.more_layout));
         assertSnack(a, "取消关注成功");
         assertEquals("+ 关注", text(a, R.id.tv_status));
         assertEquals("0", concernStatus(author, reader));
@@ -194,7 +195,7 @@ public class PostDetailTest extends ServerTestBase {
     public void authorOpened() {
         UserEntity author = user("1");
         PostDetailActivity a = open(publish(author, 1));
-        a.findViewById(R.id.user_header).performClick();
+        click(a.findViewById(R.id.user_header));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PersonOthersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(author.getToken(), next.getStringExtra("token"));
@@ -206,7 +207,7 @@ public class PostDetailTest extends ServerTestBase {
         String id = publish(author, 1);
         signIn(user("2"));
         PostDetailActivity a = open(id);
-        a.findViewById(R.id.chat_layout).performClick();
+        click(a.findViewById(R.id.chat_layout));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(author.getPhone_number(), next.getStringExtra("userId"));
@@ -220,7 +221,7 @@ public class PostDetailTest extends ServerTestBase {
         ((EditText) a.findViewById(R.id.et_comment)).setText("游客");
         int[] actions = {R.id.post_praise_layout, R.id.publish_comment, R.id.more_layout, R.id.chat_layout};
         for (int action : actions) {
-            a.findViewById(action).performClick();
+            click(a.findViewById(action));
             assertSnack(a, "请先登录账号！");
         }
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -235,7 +236,8 @@ public class PostDetailTest extends ServerTestBase {
         RecordingView v = new RecordingView();
         home.zambia(reader.getToken(), 999999, "test", v);
         assertError(v, R.string.does_not_exist);
-        home.commentZambia(reader.getToken(), commentId, "test", new RecordingView());
+        home.commentZambia(reader.getToken(), commentId, "test", v = new RecordingView());
+        v.await();
         home.commentZambia(reader.getToken(), commentId, "test", v = new RecordingView());
         assertError(v, R.string.has_passed);
         home.commentZambia(reader.getToken(), "999999", "test", v = new RecordingView());
@@ -272,7 +274,8 @@ public class PostDetailTest extends ServerTestBase {
         assertError(v, R.string.my_no_my_concern);
         home.cancelConcern(reader.getToken(), key, "test", v = new RecordingView());
         assertError(v, R.string.illegal_operation);
-        home.concern(reader.getToken(), key, "test", new RecordingView());
+        home.concern(reader.getToken(), key, "test", v = new RecordingView());
+        v.await();
         home.concern(reader.getToken(), key, "test", v = new RecordingView());
         assertError(v, R.string.illegal_operation);
         home.cancelConcern(author.getToken(), key, "test", v = new RecordingView());
@@ -392,7 +395,15 @@ public class PostDetailTest extends ServerTestBase {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, 800, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the spinner's animation runs as the screen is drawn; at its end the listener is called
+        View decor = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(canvas);
+            View circle = ((ViewGroup) layout).getChildAt(1);
+            System.out.println("DBG " + i + " refreshing=" + ((android.support.v4.widget.SwipeRefreshLayout) layout).isRefreshing() + " circle=" + circle + " anim=" + circle.getAnimation() + " vis=" + circle.getVisibility()+ " top=" + circle.getTop());
+        }
         settle(a);
     }
 
@@ -406,6 +417,12 @@ public class PostDetailTest extends ServerTestBase {
             }
         });
         return list.getChildAt(position);
+    }
+
+    /** A tap; ButterKnife's debouncing takes taps again once the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {

@@ -320,6 +320,8 @@ public class PresenterCallsTest extends ServerTestBase {
             dir.delete();
             dir.mkdirs();
             File f = new File(dir, name);
+            dir.deleteOnExit();
+            f.deleteOnExit();
             FileOutputStream out = new FileOutputStream(f);
             out.write(content);
             out.close();
