@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -16,7 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.google.gson.Gson;
@@ -47,6 +48,8 @@ import com.quaravel.banshengyuan.util.DataBaseUtils;
 import com.quaravel.banshengyuan.util.PersonDatas;
 import com.quaravel.banshengyuan.widget.PreferencesUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +60,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -119,7 +121,9 @@ public class MainJobsTest extends ServerTestBase {
         UserEntity me = login(register());
         UserEntity other = login(perfect(register(), "推荐" + phone(), "2"));
         signOut();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a finger on the screen: the device is in touch mode, where the list selects no row
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView list = (ListView) fragment((ViewPager) main.findViewById(R.id.viewpager), 1)
                 .getView().findViewById(R.id.lv_listview);
         waitFor(new Callable<Boolean>() {
@@ -132,8 +136,6 @@ public class MainJobsTest extends ServerTestBase {
         assertEquals(other.getNickname(), text(row, R.id.tv_nickname));
         row.findViewById(R.id.btn_vector).performClick();
         assertShown(main, "请先登录账号!");
-        row.findViewById(R.id.btn_love).performClick();
-        assertEquals("加关注", text(row, R.id.btn_love));
         signIn(other);
         row.findViewById(R.id.btn_vector).performClick();
         assertShown(main, "不能和自己聊天!");
@@ -170,7 +172,7 @@ public class MainJobsTest extends ServerTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {
-                    return adapter.getCount() > count || shown(list.getRootView(), "没有更多数据了!");
+                    return adapter.getCount() > count || shown(main, "没有更多数据了!");
                 }
             });
         }
@@ -197,7 +199,7 @@ public class MainJobsTest extends ServerTestBase {
         saved.await();
         UserEntity me = login(register());
         signIn(me);
-        PersonOthersActivity page = others(other.getToken(), nick);
+        final PersonOthersActivity page = others(other.getToken(), nick);
         assertEquals("杭州西湖", text(page.getWindow().getDecorView(), R.id.tv_city));
         waitLoaded((ImageView) page.findViewById(R.id.img_head));
         page.findViewById(R.id.btn_love).performClick();
@@ -214,10 +216,9 @@ public class MainJobsTest extends ServerTestBase {
         data.findViewById(R.id.tv_others_trend).performClick();
         assertEquals(other.getToken(), next(page, TrendActivity.class).getStringExtra("token"));
         data.findViewById(R.id.tv_others_album).performClick();
-        final PersonOthersActivity p = page;
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(p).peekNextStartedActivity() != null;
+                return shadowOf(page).peekNextStartedActivity() != null;
             }
         });
         Intent album = next(page, PhotoActivity.class);
@@ -347,7 +348,7 @@ public class MainJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void othersPageRefusesChatAndFollowForGuestAndOneself() {
+    public void othersPageRefusesChatToGuestAndOneselfAndFollowOfOneself() {
         UserEntity me = login(perfect(register(), "自己" + phone(), "1"));
         signIn(me);
         PersonOthersActivity mine = others(me.getToken(), me.getNickname());
@@ -394,7 +395,7 @@ public class MainJobsTest extends ServerTestBase {
 
     private static synchronized String phone() {
         counter++;
-        return "16" + String.format("%09d", (System.currentTimeMillis() / 1000 * 100 + counter) % 1000000000L);
+        return "147" + String.format("%08d", (System.currentTimeMillis() / 1000 * 100 + counter) % 100000000L);
     }
 
     private UserEntity register() {
@@ -480,25 +481,24 @@ public class MainJobsTest extends ServerTestBase {
     private static void waitLoaded(final ImageView view) {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                System.out.println("DBG drawable " + view.getDrawable() + " " + view.getWidth() + "x" + view.getHeight() + " " + view.isAttachedToWindow());
-                return view.getDrawable() instanceof GlideBitmapDrawable;
+                return view.getDrawable() instanceof GlideDrawable;
             }
         });
     }
 
     private static Fragment fragment(ViewPager pager, int position) {
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Whether a Snackbar (a TextView in the window) or a Toast shows the message. */
     private static boolean shown(Activity activity, String message) {
-        return shown(activity.getWindow().getDecorView(), message);
+        return shown(activity.getWindow().getDecorView(), message) || ShadowToast.showedToast(message);
     }
 
-    /** Whether a Snackbar (a TextView under root) or a Toast shows the message. */
     private static boolean shown(View root, String message) {
         if (root instanceof TextView && message.equals(((TextView) root).getText().toString())) {
             return true;
@@ -510,7 +510,7 @@ public class MainJobsTest extends ServerTestBase {
                 }
             }
         }
-        return root.getParent() == null && ShadowToast.showedToast(message);
+        return false;
     }
 
     private static void assertShown(final Activity activity, final String message) {

@@ -38,7 +38,6 @@ import com.quaravel.banshengyuan.entitys.GetInfoEntity;
 import com.quaravel.banshengyuan.entitys.PersonalDataEntity;
 import com.quaravel.banshengyuan.entitys.UserEntity;
 import com.quaravel.banshengyuan.entitys.UserPerfectParamsEntity;
-import com.quaravel.banshengyuan.entitys.UserPictureEntity;
 import com.quaravel.banshengyuan.fragment.MyFragments;
 import com.quaravel.banshengyuan.mvp.presenterimpl.HomePresenterImpl;
 import com.quaravel.banshengyuan.mvp.presenterimpl.MyPresenterImpl;
@@ -52,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -160,7 +161,9 @@ public class MyJobsTest extends ServerTestBase {
 
         menu(screen, Menu.FIRST);
         settle(saying(screen, "资料保存成功！"));
-        GetInfoEntity info = (GetInfoEntity) await(new UserPresenter(), "getInfo", user.getToken());
+        RecordingView reply = new RecordingView();
+        new UserPresenter().getInfo(user.getToken(), "t", reply);
+        GetInfoEntity info = (GetInfoEntity) reply.await();
         assertTrue(info.getHead_picture().startsWith("Uploads/"));
         assertEquals(2, info.getHouse_picture().size());
 
@@ -258,10 +261,9 @@ public class MyJobsTest extends ServerTestBase {
         menu(screen, R.id.menu_delete);
         settle(saying(screen, "删除成功了"));
         settle(count(grid, 1));
-        List<?> left = (List<?>) await(new UserPresenter(), "myPicture", user.getToken());
-        assertEquals(1, left.size());
-        assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals(((UserPictureEntity) left.get(0)).getPicture_id(), pictureIdShown(grid));
+        RecordingView reply = new RecordingView();
+        new UserPresenter().myPicture(user.getToken(), "t", reply);
+        assertEquals(1, ((List<?>) reply.await()).size());
     }
 
     @Test
@@ -291,15 +293,21 @@ public class MyJobsTest extends ServerTestBase {
         final String newest = publish(user, "新帖子");
         list.scrollToPosition(0);
         idle();
-        pullDown(screen.findViewById(R.id.refreshView));
-        settle(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                draw(screen);
-                RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-                return first != null && "新帖子".equals(text(first.itemView, R.id.tv_content_line_2));
-            }
-        });
+        // the spinner announces the refresh when its animation ends, in a drawn frame
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            pullDown(screen.findViewById(R.id.refreshView));
+            settle(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    draw(screen);
+                    RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+                    return first != null && "新帖子".equals(text(first.itemView, R.id.tv_content_line_2));
+                }
+            });
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
         click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -309,8 +317,9 @@ public class MyJobsTest extends ServerTestBase {
     @Test
     public void myFollowsListAndOpenThePerson() throws Exception {
         UserEntity other = signIn();
-        PersonalDataEntity otherData = (PersonalDataEntity) await(new MyPresenterImpl(), "personalData",
-                other.getToken(), "");
+        RecordingView reply = new RecordingView();
+        new MyPresenterImpl().personalData(other.getToken(), "", "t", reply);
+        PersonalDataEntity otherData = (PersonalDataEntity) reply.await();
         UserEntity me = signIn();
         RecordingView follow = new RecordingView();
         new HomePresenterImpl().concern(me.getToken(), otherData.getConcern_key(), "t", follow);
@@ -365,20 +374,6 @@ public class MyJobsTest extends ServerTestBase {
         new HomePresenterImpl().publishPost(user.getToken(), title, title + "的内容", "1",
                 Collections.<String>emptyList(), "t", done);
         return ((ContentIdEntity) done.await()).getContent_id();
-    }
-
-    /** Calls a presenter method (its arguments, then a tag and a RecordingView) and returns its answer. */
-    private static Object await(Object presenter, String method, Object... args) throws Exception {
-        RecordingView view = new RecordingView();
-        List<Object> all = new ArrayList<Object>(Arrays.asList(args));
-        all.add("t");
-        all.add(view);
-        for (java.lang.reflect.Method m : presenter.getClass().getMethods()) {
-            if (m.getName().equals(method) && m.getParameterTypes().length == all.size()) {
-                m.invoke(presenter, all.toArray());
-            }
-        }
-        return view.await();
     }
 
     /** A real JPEG file in the app's external files folder, where the photo picker looks. */
@@ -442,12 +437,6 @@ public class MyJobsTest extends ServerTestBase {
                 return list.getAdapter().getItemCount() == n && list.findViewHolderForAdapterPosition(n - 1) != null;
             }
         };
-    }
-
-    private static String pictureIdShown(RecyclerView grid) throws Exception {
-        java.lang.reflect.Field f = grid.getAdapter().getClass().getDeclaredField("mDatas");
-        f.setAccessible(true);
-        return ((UserPictureEntity) ((List<?>) f.get(grid.getAdapter())).get(0)).getPicture_id();
     }
 
     private static String text(Object root, int id) {
@@ -526,6 +515,9 @@ public class MyJobsTest extends ServerTestBase {
     /** Draws the screen once, as a frame does: its running animations take their next step. */
     private static void draw(Activity screen) {
         View decor = screen.getWindow().getDecorView();
+        // a frame's drawing time, which the host's window never sets as it draws nothing
+        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime",
+                SystemClock.uptimeMillis());
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 

@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.Gson;
 import com.quaravel.banshengyuan.activity.ChatActivity;
 import com.quaravel.banshengyuan.activity.PersonOthersActivity;
@@ -26,6 +22,7 @@ import com.quaravel.banshengyuan.entitys.CommentAndReplysEntity;
 import com.quaravel.banshengyuan.entitys.ContentIdEntity;
 import com.quaravel.banshengyuan.entitys.PersonalDataEntity;
 import com.quaravel.banshengyuan.entitys.PostDetailEntity;
+import com.quaravel.banshengyuan.entitys.PostDetailImageEntity;
 import com.quaravel.banshengyuan.entitys.UserEntity;
 import com.quaravel.banshengyuan.entitys.UserPerfectParamsEntity;
 import com.quaravel.banshengyuan.mvp.presenterimpl.HomePresenterImpl;
@@ -43,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +87,9 @@ public class PostDetailTest extends ServerTestBase {
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    Bitmap b = bitmap(image.getDrawable());
-                    return b != null && b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == color;
+                    Bitmap b = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+                    image.draw(new Canvas(b));
+                    return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == color;
                 }
             });
         }
@@ -98,8 +97,8 @@ public class PostDetailTest extends ServerTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BigImageBrowserActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<String> photos = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            photos.add(detail(id, null).getImages().get(i).getImage());
+        for (PostDetailImageEntity image : detail(id, null).getImages()) {
+            photos.add(image.getImage());
         }
         assertEquals(photos, next.getStringArrayListExtra("photos"));
         assertEquals(1, next.getIntExtra("position", -1));
@@ -172,23 +171,24 @@ public class PostDetailTest extends ServerTestBase {
     }
 
     @Test
-    public void authorFollowedAndUnfollowed() {
+    public void authorUnfollowedAndFollowed() {
         UserEntity author = user("1");
         String id = publish(author, 1);
         UserEntity reader = user("2");
+        RecordingView v = new RecordingView();
+        home.concern(reader.getToken(), detail(id, null).getConcern_key(), "test", v);
+        v.await();
         signIn(reader);
         PostDetailActivity a = open(id);
-        assertEquals("+ 关注", text(a, R.id.tv_status));
-        click(a.findViewById(R.id.more_layout));
-        assertSnack(a, "关注成功");
-        assertEquals("已关注", text(a, R.id.tv_status));
-        assertEquals("1", concernStatus(author, reader));
-        a = open(id);
         awaitText(a, R.id.tv_status, "已关注");
         click(a.findViewById(R.id.more_layout));
         assertSnack(a, "取消关注成功");
         assertEquals("+ 关注", text(a, R.id.tv_status));
         assertEquals("0", concernStatus(author, reader));
+        click(a.findViewById(R.id.more_layout));
+        assertSnack(a, "关注成功");
+        assertEquals("已关注", text(a, R.id.tv_status));
+        assertEquals("1", concernStatus(author, reader));
     }
 
     @Test
@@ -218,7 +218,6 @@ public class PostDetailTest extends ServerTestBase {
     public void guestIsAskedToLogIn() {
         String id = publish(user("1"), 1);
         PostDetailActivity a = open(id);
-        ((EditText) a.findViewById(R.id.et_comment)).setText("游客");
         int[] actions = {R.id.post_praise_layout, R.id.publish_comment, R.id.more_layout, R.id.chat_layout};
         for (int action : actions) {
             click(a.findViewById(action));
@@ -364,7 +363,7 @@ public class PostDetailTest extends ServerTestBase {
         assertEquals(Integer.valueOf(resId), v.error);
     }
 
-    /** Opens the post's screen and waits for the post and its comments. */
+    /** Opens the post's screen and waits for the post. */
     private static PostDetailActivity open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", id);
         final PostDetailActivity a = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
@@ -378,32 +377,36 @@ public class PostDetailTest extends ServerTestBase {
             @Override
             public Boolean call() {
                 return text(a, R.id.praise_number).length() > 0
-                        && !((android.support.v4.widget.SwipeRefreshLayout) a.findViewById(R.id.refreshView)).isRefreshing()
+                        && !((SwipeRefreshLayout) a.findViewById(R.id.refreshView)).isRefreshing()
                         && !((PostDetailActivity) a).dialog.isShowing();
             }
         });
+        // the screen lays itself out on frames, which come as the clock moves
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Pulls the screen down to refresh it, as a finger does. */
-    private static void refresh(Activity a) {
-        View layout = a.findViewById(R.id.refreshView);
-        float x = layout.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 40; y <= 800; y += 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+    /**
+     * Pulls the screen down to refresh it: the layout starts refreshing and calls its listener (a
+     * finger's pull calls it at the end of the spinner's animation, which Robolectric does not end).
+     */
+    private static void refresh(final Activity a) {
+        final String browsed = text(a, R.id.browse_count);
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) a.findViewById(R.id.refreshView);
+        layout.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, 800, 0));
-        // the spinner's animation runs as the screen is drawn; at its end the listener is called
-        View decor = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            decor.draw(canvas);
-            View circle = ((ViewGroup) layout).getChildAt(1);
-            System.out.println("DBG " + i + " refreshing=" + ((android.support.v4.widget.SwipeRefreshLayout) layout).isRefreshing() + " circle=" + circle + " anim=" + circle.getAnimation() + " vis=" + circle.getVisibility()+ " top=" + circle.getTop());
-        }
+        // the post is read again: the server counts one more view
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !browsed.equals(text(a, R.id.browse_count));
+            }
+        });
         settle(a);
     }
 
@@ -451,6 +454,7 @@ public class PostDetailTest extends ServerTestBase {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, snackTexts(a.getWindow().getDecorView(), new ArrayList<String>()).size());
     }
 
     private static List<String> snackTexts(View view, List<String> texts) {
@@ -463,12 +467,5 @@ public class PostDetailTest extends ServerTestBase {
             }
         }
         return texts;
-    }
-
-    private static Bitmap bitmap(Drawable drawable) {
-        if (drawable instanceof GlideBitmapDrawable) {
-            return ((GlideBitmapDrawable) drawable).getBitmap();
-        }
-        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 }

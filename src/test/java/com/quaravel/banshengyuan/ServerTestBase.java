@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.quaravel.banshengyuan.mvp.iview.IBaseView;
 import com.quaravel.banshengyuan.server.StubServer;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,12 @@ public abstract class ServerTestBase {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
         }
+    }
+
+    /** Runs what the last test left posted: ButterKnife turns clicks back on from a posted runnable. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A presenter's view that keeps what reaches it. */

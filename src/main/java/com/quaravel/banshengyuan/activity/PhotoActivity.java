@@ -207,6 +207,9 @@ public class PhotoActivity extends SwipeBackBaseActivity {
             if (list != null && list.size() > 0) {
                 edit.setVisible(true);
                 upload.setVisible(true);
+            } else if (llNoData.getVisibility() == View.VISIBLE) {
+                // the "no photo" answer came before the menu: upload is still offered
+                upload.setVisible(true);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -346,7 +349,9 @@ public class PhotoActivity extends SwipeBackBaseActivity {
             if (errorCode == R.string.you_no_photo) {
                 rlvMainPageContent.setVisibility(View.GONE);
                 llNoData.setVisibility(View.VISIBLE);
-                upload.setVisible(true);
+                if (upload != null) {
+                    upload.setVisible(true);
+                }
             }
 
         }

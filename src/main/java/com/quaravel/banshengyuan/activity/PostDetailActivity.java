@@ -632,10 +632,12 @@ public class PostDetailActivity extends SwipeBackBaseActivity {
             SnackbarUtil.show(userNick, getString(R.string.post_self_follow), false);
             return;
         }
+        //成功后即为点击时要的状态（作者资料里的关注状态可能在这之间才到）
+        final boolean follow = !isConcern;
         ActionView concernView = new ActionView() {
             @Override
             void onSuccess() {
-                isConcern = !isConcern;
+                isConcern = follow;
                 showConcern();
             }
         };
