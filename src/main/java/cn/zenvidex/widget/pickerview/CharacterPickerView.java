@@ -15,11 +15,6 @@ public class CharacterPickerView extends FrameLayout
 {
   private final LoopView options1;
 
-  public CharacterPickerView(Context context)
-  {
-    this(context, null);
-  }
-
   public CharacterPickerView(Context context, AttributeSet attrs)
   {
     super(context, attrs);

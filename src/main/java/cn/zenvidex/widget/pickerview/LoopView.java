@@ -39,11 +39,6 @@ public class LoopView extends View
   private LoopListener loopListener;
   private Timer timer;
 
-  public LoopView(Context context)
-  {
-    this(context, null);
-  }
-
   public LoopView(Context context, AttributeSet attrs)
   {
     super(context, attrs);

@@ -13,10 +13,6 @@ public class AddTimeEntity implements Parcelable {
         return stamp;
     }
 
-    public void setStamp(String stamp) {
-        this.stamp = stamp;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -9,8 +9,4 @@ public class ContentIdEntity {
     public String getContent_id() {
         return content_id;
     }
-
-    public void setContent_id(String content_id) {
-        this.content_id = content_id;
-    }
 }

@@ -13,10 +13,6 @@ public class ImagesEntity implements Parcelable {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     @Override
     public int describeContents() {
         return 0;

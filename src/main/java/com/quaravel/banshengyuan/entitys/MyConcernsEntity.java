@@ -12,54 +12,25 @@ public class MyConcernsEntity implements Parcelable {
     private String nickname;
     private String head_picture;
     private String marriage_view;
-    private String concern_key;
 
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getPhone_number() {
         return phone_number;
     }
 
-    public void setPhone_number(String phone_number) {
-        this.phone_number = phone_number;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getHead_picture() {
         return head_picture;
     }
 
-    public void setHead_picture(String head_picture) {
-        this.head_picture = head_picture;
-    }
-
     public String getMarriage_view() {
         return marriage_view;
-    }
-
-    public void setMarriage_view(String marriage_view) {
-        this.marriage_view = marriage_view;
-    }
-
-    public String getConcern_key() {
-        return concern_key;
-    }
-
-    public void setConcern_key(String concern_key) {
-        this.concern_key = concern_key;
     }
 
     @Override
@@ -74,7 +45,6 @@ public class MyConcernsEntity implements Parcelable {
         dest.writeString(this.nickname);
         dest.writeString(this.head_picture);
         dest.writeString(this.marriage_view);
-        dest.writeString(this.concern_key);
     }
 
     public MyConcernsEntity() {
@@ -86,7 +56,6 @@ public class MyConcernsEntity implements Parcelable {
         this.nickname = in.readString();
         this.head_picture = in.readString();
         this.marriage_view = in.readString();
-        this.concern_key = in.readString();
     }
 
     public static final Parcelable.Creator<MyConcernsEntity> CREATOR = new Parcelable.Creator<MyConcernsEntity>() {

@@ -9,8 +9,4 @@ public class MyMarriageViewsEntity {
     public String getView() {
         return view;
     }
-
-    public void setView(String view) {
-        this.view = view;
-    }
 }

@@ -104,10 +104,6 @@ public class MyStandardEntity {
         return hometown;
     }
 
-    public void setHometown(String hometown) {
-        this.hometown = hometown;
-    }
-
     public int getSon_plan() {
         return son_plan;
     }
@@ -118,10 +114,6 @@ public class MyStandardEntity {
 
     public String getWork_address() {
         return work_address;
-    }
-
-    public void setWork_address(String work_address) {
-        this.work_address = work_address;
     }
 
     public int getHouse_status() {

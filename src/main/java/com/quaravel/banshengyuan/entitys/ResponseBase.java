@@ -11,15 +11,7 @@ public class ResponseBase {
         return response;
     }
 
-    public void setResponse(boolean response) {
-        this.response = response;
-    }
-
     public String getErrcode() {
         return errcode;
-    }
-
-    public void setErrcode(String errcode) {
-        this.errcode = errcode;
     }
 }

@@ -11,8 +11,4 @@ public class ResponseJsonArray extends ResponseBase {
     public JsonArray getData() {
         return data;
     }
-
-    public void setData(JsonArray data) {
-        this.data = data;
-    }
 }

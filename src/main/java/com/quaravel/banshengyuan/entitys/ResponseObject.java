@@ -11,8 +11,4 @@ public class ResponseObject extends ResponseBase {
     public JsonObject getData() {
         return data;
     }
-
-    public void setData(JsonObject data) {
-        this.data = data;
-    }
 }

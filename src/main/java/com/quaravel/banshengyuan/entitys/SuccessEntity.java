@@ -9,8 +9,4 @@ public class SuccessEntity {
     public String getSuccess() {
         return success;
     }
-
-    public void setSuccess(String success) {
-        this.success = success;
-    }
 }

@@ -18,10 +18,6 @@ public class UserEntity implements Parcelable {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getPhone_number() {
         return phone_number;
     }
@@ -50,16 +46,8 @@ public class UserEntity implements Parcelable {
         return sex;
     }
 
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
     public String getMarriage_status() {
         return marriage_status;
-    }
-
-    public void setMarriage_status(String marriage_status) {
-        this.marriage_status = marriage_status;
     }
 
     @Override

@@ -29,144 +29,72 @@ public class UserPerfectParamsEntity {
     private transient List<String> hp;
     private transient List<String> cp;
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getNickname() {
-        return nickname;
     }
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
 
-    public String getSex() {
-        return sex;
-    }
-
     public void setSex(String sex) {
         this.sex = sex;
-    }
-
-    public String getAge() {
-        return age;
     }
 
     public void setAge(String age) {
         this.age = age;
     }
 
-    public String getMarriage_status() {
-        return marriage_status;
-    }
-
     public void setMarriage_status(String marriage_status) {
         this.marriage_status = marriage_status;
-    }
-
-    public String getMarriage_view() {
-        return marriage_view;
     }
 
     public void setMarriage_view(String marriage_view) {
         this.marriage_view = marriage_view;
     }
 
-    public String getStature() {
-        return stature;
-    }
-
     public void setStature(String stature) {
         this.stature = stature;
-    }
-
-    public String getWeight() {
-        return weight;
     }
 
     public void setWeight(String weight) {
         this.weight = weight;
     }
 
-    public String getRecord() {
-        return record;
-    }
-
     public void setRecord(String record) {
         this.record = record;
-    }
-
-    public String getRemuneration() {
-        return remuneration;
     }
 
     public void setRemuneration(String remuneration) {
         this.remuneration = remuneration;
     }
 
-    public String getMarriage_plan() {
-        return marriage_plan;
-    }
-
     public void setMarriage_plan(String marriage_plan) {
         this.marriage_plan = marriage_plan;
-    }
-
-    public String getSon() {
-        return son;
     }
 
     public void setSon(String son) {
         this.son = son;
     }
 
-    public String getSon_plan() {
-        return son_plan;
-    }
-
     public void setSon_plan(String son_plan) {
         this.son_plan = son_plan;
-    }
-
-    public String getWork() {
-        return work;
     }
 
     public void setWork(String work) {
         this.work = work;
     }
 
-    public String getWork_address() {
-        return work_address;
-    }
-
     public void setWork_address(String work_address) {
         this.work_address = work_address;
-    }
-
-    public String getHometown() {
-        return hometown;
     }
 
     public void setHometown(String hometown) {
         this.hometown = hometown;
     }
 
-    public String getHouse_status() {
-        return house_status;
-    }
-
     public void setHouse_status(String house_status) {
         this.house_status = house_status;
-    }
-
-    public String getCar_status() {
-        return car_status;
     }
 
     public void setCar_status(String car_status) {

@@ -14,16 +14,8 @@ public class XEditText extends AppCompatEditText {
 
     private DrawableRightListener mRightListener;
 
-    public XEditText(Context context) {
-        super(context);
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setDrawableRightListener(DrawableRightListener listener) {
