@@ -57,9 +57,9 @@ public class StubServer {
     private static final String[] STANDARD = {"marriage_status", "accept_children", "marriage_plan", "sex", "age",
             "stature", "weight", "record", "remuneration", "work", "hometown", "son_plan", "work_address",
             "house_status", "car_status"};
-    /** Filters of getActiveUser: request parameter, profile field. */
-    private static final String[][] FILTERS = {{"ms", "marriage_status"}, {"age", "age"}, {"s", "sex"},
-            {"hs", "house_status"}, {"cs", "car_status"}};
+    /** The age ranges of the search screen's list (code = index + 1); a profile's age code is years - 18. */
+    private static final int[][] AGES = {{18, 25}, {26, 30}, {31, 35}, {36, 40}, {41, 45}, {46, 50}, {51, 55},
+            {56, 60}, {61, 200}};
 
     private final HttpServer server;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();      // phone -> account
@@ -108,10 +108,6 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public static void main(String[] args) {
@@ -193,17 +189,6 @@ public class StubServer {
                 issueToken(u);
                 return pub(u, null);
             }
-            case "Home/Login/logout":
-                u = auth(p.get("token"));
-                tokens.remove(str(u, "token"));
-                u.addProperty("token", "");
-                u.addProperty("online", "0");
-                return success("退出成功");
-            case "Customer/Customer/online":
-            case "Customer/Customer/offline":
-                u = auth(p.get("token"));
-                u.addProperty("online", path.endsWith("/online") ? "1" : "0");
-                return success("设置成功");
             case "Home/Register/rePassword": {
                 String phone = need(p, "phone"), pass = need(p, "pass");
                 u = users.get(phone);
@@ -221,7 +206,6 @@ public class StubServer {
                 u.addProperty("pw", pass);
                 return pub(u, null);
             }
-            case "Home/Register/perfect":
             case "Customer/Customer/editInfo":
                 return editInfo(p, up);
             case "Customer/Customer/info": {
@@ -345,7 +329,7 @@ public class StubServer {
                 return o;
             }
             case "Home/Index/getSubjects": {
-                String sex = p.containsKey("sex") ? p.get("sex") : "", order = p.containsKey("order") ? p.get("order") : "";
+                String sex = p.containsKey("sex") ? p.get("sex") : "";
                 int plate = number(p.containsKey("plateid") ? p.get("plateid") : "0", "002");
                 if (plate < 0 || plate > PLATES.length) throw new Fail("002");
                 List<JsonObject> list = new ArrayList<>();
@@ -355,16 +339,7 @@ public class StubServer {
                         list.add(post);
                     }
                 }
-                // posts are kept newest first; order names a count to sort by ("hot" = praise)
-                final String by = order.equals("hot") ? "praise" : order;
-                if (by.equals("praise") || by.equals("browse_count") || by.equals("comment_total")) {
-                    Collections.sort(list, new Comparator<JsonObject>() {
-                        @Override
-                        public int compare(JsonObject a, JsonObject b) {
-                            return b.get(by).getAsInt() - a.get(by).getAsInt();
-                        }
-                    });
-                }
+                // posts are kept newest first
                 return views(page(list, p.get("page")), null);
             }
             case "Content/Subject/getSubject": {
@@ -375,6 +350,7 @@ public class StubServer {
             }
             case "Customer/Customer/getMySubjects": {
                 u = auth(p.get("token"));
+                if (postsOf(u).isEmpty()) throw new Fail("002");
                 return views(page(postsOf(u), p.get("page")), u);
             }
             case "Customer/Customer/newActivity": {
@@ -493,12 +469,7 @@ public class StubServer {
                 JsonObject viewer = viewer(p.get("token"));
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : users.values()) {
-                    boolean match = o != viewer;
-                    for (String[] f : FILTERS) {
-                        String want = p.get(f[0]);
-                        if (want != null && !want.isEmpty() && !want.equals(str(o, f[1]))) match = false;
-                    }
-                    if (match) list.add(o);
+                    if (o != viewer && matches(o, p)) list.add(o);
                 }
                 // online users first, then the most recently signed in
                 Collections.sort(list, new Comparator<JsonObject>() {
@@ -564,7 +535,29 @@ public class StubServer {
         }
     }
 
-    /** perfect and editInfo: JSON field "0" (the profile, with the token) and optional files. */
+    /**
+     * Whether a user meets getActiveUser's conditions, each optional: ms (marriage) and s (sex) as the
+     * profile holds them, age a range of the search list, hs and cs 0 any, 1 has a house or car, 2 has
+     * none; the profile's own answer is 0 for 已购房 and 已购车.
+     */
+    private static boolean matches(JsonObject o, Map<String, String> p) {
+        String ms = p.get("ms"), s = p.get("s"), age = p.get("age");
+        if (ms != null && !ms.equals(str(o, "marriage_status")) || s != null && !s.equals(str(o, "sex"))) return false;
+        if (age != null) {
+            int range = number(age, "002") - 1;
+            if (range < 0 || range >= AGES.length) throw new Fail("002");
+            if (!str(o, "age").matches("\\d+")) return false;
+            int years = 18 + Integer.parseInt(str(o, "age"));
+            if (years < AGES[range][0] || years > AGES[range][1]) return false;
+        }
+        return owns(p.get("hs"), str(o, "house_status")) && owns(p.get("cs"), str(o, "car_status"));
+    }
+
+    private static boolean owns(String want, String answer) {
+        return want == null || want.equals("0") || !answer.isEmpty() && want.equals("1") == answer.equals("0");
+    }
+
+    /** editInfo: JSON field "0" (the profile, with the token) and optional files. */
     private JsonElement editInfo(Map<String, String> p, Map<String, Part> up) {
         JsonObject in = json(p.get("0"));
         if (in == null) throw new Fail("001");

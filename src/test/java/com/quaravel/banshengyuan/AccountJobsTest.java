@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.easemob.chat.EMChatManager;
 import com.quaravel.banshengyuan.activity.AboutActivity;
 import com.quaravel.banshengyuan.activity.AdviceActivity;
@@ -87,6 +89,7 @@ public class AccountJobsTest extends ServerTestBase {
         app.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("isFirst", true).commit();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertNull(shadowOf(start).peekNextStartedActivity());
+        waitShown((ImageView) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent login = next(start);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -137,6 +140,19 @@ public class AccountJobsTest extends ServerTestBase {
         assertTrue(PreferencesUtils.getString(app, "user").contains(phone));
         assertEquals(phone, EMChatManager.getInstance().getCurrentUser());
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+
+        // opened over the main screen (the 我的 tab), signing in only returns to it
+        final LoginActivity over = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(over, R.id.et_phone, phone);
+        type(over, R.id.et_password, "secret1");
+        click(over.findViewById(R.id.btn_login));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return over.isFinishing();
+            }
+        });
+        assertNull(shadowOf(over).getNextStartedActivity());
     }
 
     @Test
@@ -228,6 +244,7 @@ public class AccountJobsTest extends ServerTestBase {
         ArrayList<String> photos = new ArrayList<String>();
         photos.add(head.getAbsolutePath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        waitShown((ImageView) a.findViewById(R.id.img_head));
         String nick = "小芳" + user.getPhone_number().substring(7);
         type(a, R.id.et_nickname, nick);
         ((RadioButton) a.findViewById(R.id.rb_woman)).setChecked(true);
@@ -338,16 +355,17 @@ public class AccountJobsTest extends ServerTestBase {
     public void settingsLogOutClearsSessionOpensLoginAndClosesMain() {
         final String phone = phone();
         register(phone, "secret1");
-        LoginActivity login = firstLogin();
+        final LoginActivity login = firstLogin();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, "secret1");
         click(login.findViewById(R.id.btn_login));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return App.TOKEN != null;
+                return login.isFinishing();
             }
         });
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(s.findViewById(R.id.tv_out));
@@ -361,9 +379,21 @@ public class AccountJobsTest extends ServerTestBase {
         assertNull(EMChatManager.getInstance().getCurrentUser());
         Intent next = next(s);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("isMakeActivity", true));
         assertTrue(main.isFinishing());
         assertFalse(confirm.isShowing());
+
+        // signing in again leads back to the main screen
+        final LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        type(again, R.id.et_phone, phone);
+        type(again, R.id.et_password, "secret1");
+        click(again.findViewById(R.id.btn_login));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return again.isFinishing();
+            }
+        });
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
     @Test
@@ -434,6 +464,16 @@ public class AccountJobsTest extends ServerTestBase {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         return intent;
+    }
+
+    /** Waits until Glide has put the picture into the view. */
+    private static void waitShown(final ImageView view) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getDrawable() instanceof GlideDrawable;
+            }
+        });
     }
 
     private static void type(Activity a, int id, String text) {

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,9 +31,11 @@ import com.quaravel.banshengyuan.activity.PhotoActivity;
 import com.quaravel.banshengyuan.activity.PostDetailActivity;
 import com.quaravel.banshengyuan.activity.TrendActivity;
 import com.quaravel.banshengyuan.entitys.ContentIdEntity;
+import com.quaravel.banshengyuan.entitys.HomeEntity;
 import com.quaravel.banshengyuan.entitys.MainActivityFinishEvent;
 import com.quaravel.banshengyuan.entitys.MyConcernsEntity;
 import com.quaravel.banshengyuan.entitys.MyStandardEntity;
+import com.quaravel.banshengyuan.entitys.RecommendUserEntity;
 import com.quaravel.banshengyuan.entitys.UserEntity;
 import com.quaravel.banshengyuan.entitys.UserPerfectParamsEntity;
 import com.quaravel.banshengyuan.entitys.UserPictureEntity;
@@ -103,14 +106,95 @@ public class MainJobsTest extends ServerTestBase {
                 return home.getAdapter().getCount() > 0;
             }
         });
-        View row = home.getAdapter().getView(0, null, home);
+        View row = home.getAdapter().getView(1, null, home);
         assertEquals("首页帖子", ((TextView) row.findViewById(R.id.tv_content_line_2)).getText().toString());
-        home.performItemClick(row, 0, 0);
+        home.performItemClick(row, 1, 0);
         assertEquals(id, next(main, PostDetailActivity.class).getStringExtra("id"));
         shadowOf(main).clickMenuItem(R.id.menu_find);
         next(main, MessageFindActivity.class);
         EventBus.getDefault().post(new MainActivityFinishEvent());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeTabLoadsMorePagesAndRefreshes() {
+        UserEntity author = register();
+        String oldest = publish(author, "最早的帖子");
+        for (int i = 0; i < 10; i++) {
+            publish(author, "帖子" + i);
+        }
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView home = (ListView) fragment((ViewPager) main.findViewById(R.id.viewpager), 0)
+                .getView().findViewById(R.id.lv_home);
+        final ListAdapter posts = ((HeaderViewListAdapter) home.getAdapter()).getWrappedAdapter();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return posts.getCount() == 10;
+            }
+        });
+        // the footer loads the next pages until the server has no more
+        while (!shown(main, "没有更多数据了!")) {
+            final int count = posts.getCount();
+            home.getAdapter().getView(home.getAdapter().getCount() - 1, null, home).performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return posts.getCount() > count || shown(main, "没有更多数据了!");
+                }
+            });
+        }
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < posts.getCount(); i++) {
+            ids.add(((HomeEntity) posts.getItem(i)).getContent_id());
+        }
+        assertTrue(ids.contains(oldest));
+        // a pull from the top asks page 1 again: a new post shows first
+        final String newest = publish(author, "新帖子");
+        pullDown(home);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return newest.equals(((HomeEntity) posts.getItem(0)).getContent_id());
+            }
+        });
+        assertEquals(10, posts.getCount());
+    }
+
+    @Test
+    public void findingConditionsFilterTheRecommendedList() {
+        signOut();
+        UserEntity woman = login(aged(perfect(register(), "女33" + phone(), "2"), "15"));
+        login(aged(perfect(register(), "女40" + phone(), "2"), "22"));
+        login(aged(perfect(register(), "男33" + phone(), "1"), "15"));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        final ListView list = (ListView) fragment(pager, 1).getView().findViewById(R.id.lv_listview);
+        // 女 and 31-35岁
+        Intent filtered = find(main, new int[]{R.id.llygroup_sex, 1, R.id.lly_group_age, 2});
+        final ListAdapter before = list.getAdapter();
+        shadowOf(main).receiveResult(next(main, MessageFindActivity.class), Activity.RESULT_OK, filtered);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != before;
+            }
+        });
+        List<String> names = new ArrayList<String>();
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            RecommendUserEntity user = (RecommendUserEntity) list.getAdapter().getItem(i);
+            names.add(user.getNickname());
+            assertEquals("2", user.getSex());
+            assertTrue(Integer.parseInt(user.getAge()) >= 13 && Integer.parseInt(user.getAge()) <= 17);
+        }
+        assertTrue(names.contains(woman.getNickname()));
+        // nothing picked: the whole list again, the man signed in last first
+        Intent all = find(main, new int[0]);
+        final ListAdapter narrowed = list.getAdapter();
+        shadowOf(main).receiveResult(next(main, MessageFindActivity.class), Activity.RESULT_OK, all);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != narrowed;
+            }
+        });
+        assertEquals("1", ((RecommendUserEntity) list.getAdapter().getItem(1)).getSex());
     }
 
     @Test
@@ -142,10 +226,7 @@ public class MainJobsTest extends ServerTestBase {
         // signed in as me, a pull from the top loads the list again
         signIn(me);
         final ListAdapter before = list.getAdapter();
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 400, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 400, 0));
+        pullDown(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -392,6 +473,44 @@ public class MainJobsTest extends ServerTestBase {
     }
 
     // ---- helpers ----
+
+    private String publish(UserEntity author, String title) {
+        RecordingView post = new RecordingView();
+        new HomePresenterImpl().publishPost(author.getToken(), title, "内容", "1", new ArrayList<String>(), this, post);
+        return ((ContentIdEntity) post.await()).getContent_id();
+    }
+
+    private static void pullDown(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 400, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 400, 0));
+    }
+
+    /** Opens 查找 from the main screen, picks each row's option (row id, position) and confirms. */
+    private static Intent find(MainActivity main, int[] picks) {
+        shadowOf(main).clickMenuItem(R.id.menu_find);
+        MessageFindActivity find = Robolectric.buildActivity(MessageFindActivity.class,
+                shadowOf(main).peekNextStartedActivity()).setup().get();
+        for (int i = 0; i < picks.length; i += 2) {
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+            find.findViewById(picks[i]).performClick();
+            CharacterPickerWindow picker = (CharacterPickerWindow) shadowOf(RuntimeEnvironment.getApplication())
+                    .getLatestPopupWindow();
+            picker.setSelectOptions(picks[i + 1]);
+            picker.getContentView().findViewById(cn.zenvidex.widget.pickerview.R.id.j_btnSubmit).performClick();
+        }
+        shadowOf(find).clickMenuItem(R.id.menu_find_ok);
+        assertTrue(find.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(find).getResultCode());
+        return shadowOf(find).getResultIntent();
+    }
+
+    private UserEntity aged(UserEntity user, String age) {
+        UserPerfectParamsEntity entity = profile(user.getToken());
+        entity.setAge(age);
+        return edit(entity);
+    }
 
     private static synchronized String phone() {
         counter++;

@@ -315,6 +315,14 @@ public class MyJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void myPostsOfUserWhoNeverPostedSaySo() {
+        UserEntity user = signIn();
+        TrendActivity screen = Robolectric.buildActivity(TrendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TrendActivity.class).putExtra("token", user.getToken())).setup().get();
+        settle(saying(screen, "还没发表过动态哦!"));
+    }
+
+    @Test
     public void myFollowsListAndOpenThePerson() throws Exception {
         UserEntity other = signIn();
         RecordingView reply = new RecordingView();

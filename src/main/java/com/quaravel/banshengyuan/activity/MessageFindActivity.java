@@ -1,7 +1,10 @@
 package com.quaravel.banshengyuan.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,8 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quaravel.banshengyuan.R;
+import com.quaravel.banshengyuan.util.AnimationUtil;
 import com.quaravel.banshengyuan.util.PersonDatas;
 import com.quaravel.banshengyuan.widget.OptionsAddViewOne;
+
+import java.util.List;
 
 //寻找对象 状况界面
 public class MessageFindActivity extends SwipeBackBaseActivity {
@@ -62,6 +68,39 @@ public class MessageFindActivity extends SwipeBackBaseActivity {
     }
 
     private void setListeners() {
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_message_find, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Hands the chosen conditions back as the partner standard codes them (StandardFragment):
+     * marriage, house and car as the index in their list, age and sex as index + 1; "" where the
+     * row is unset or 不限.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_find_ok) {
+            Intent data = new Intent();
+            data.putExtra("ms", code(tvMarry, personDatas.getMarryStateList(), 0));
+            data.putExtra("age", code(tvAge, personDatas.getAgeSearchList(), 1));
+            data.putExtra("s", code(tvSex, personDatas.getSexList(), 1));
+            data.putExtra("hs", code(tvHouse, personDatas.getHouseSearchList(), 0));
+            data.putExtra("cs", code(tvCar, personDatas.getCarSearchList(), 0));
+            setResult(RESULT_OK, data);
+            AnimationUtil.finishActivityAnimation(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private String code(TextView tv, List<String> list, int offset) {
+        String text = tv.getText().toString();
+        int i = list.indexOf(text);
+        return i < 0 || text.equals(getString(R.string.lbl_unlimited)) ? "" : String.valueOf(i + offset);
     }
 
     /**

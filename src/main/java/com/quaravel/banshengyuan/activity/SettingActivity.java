@@ -128,8 +128,8 @@ public class SettingActivity extends Activity {
                 EMChatManager.getInstance().logout();
                 //跳转到登录界面
                 Intent intent=new Intent(SettingActivity.this, LoginActivity.class);
-                // StartActivity passes true for this same extra; this logout path passes false.
-                intent.putExtra("isMakeActivity",false);
+                // As from StartActivity: the main screen closes below, so signing in opens it again.
+                intent.putExtra("isMakeActivity",true);
                 startActivity(intent);
                 AnimationUtil.finishActivityAnimation(SettingActivity.this);
                 // Posted on the default EventBus after the login screen has been started, so

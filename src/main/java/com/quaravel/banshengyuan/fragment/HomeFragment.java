@@ -1,6 +1,7 @@
 /*
- * Home page tab of the main screen: the first page of posts from HomePresenterImpl.home, shown
- * with TellFramentAdapter. A tap opens the post's detail by its content id.
+ * Home page tab of the main screen: the posts from HomePresenterImpl.home, shown with
+ * TellFramentAdapter in an XListView that pages as RecommendFragemnts does (a pull down asks page 1
+ * again, load more the next page). A tap opens the post's detail by its content id.
  */
 package com.quaravel.banshengyuan.fragment;
 
@@ -11,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaravel.banshengyuan.R;
@@ -23,6 +23,7 @@ import com.quaravel.banshengyuan.mvp.presenter.IHomePresenter;
 import com.quaravel.banshengyuan.mvp.presenterimpl.HomePresenterImpl;
 import com.quaravel.banshengyuan.util.AnimationUtil;
 import com.quaravel.banshengyuan.util.SnackbarUtil;
+import com.quaravel.banshengyuan.util.XListView;
 import com.quaravel.banshengyuan.widget.LoadingDialog;
 
 import java.util.ArrayList;
@@ -32,25 +33,44 @@ import java.util.List;
  * 首页
  */
 public class HomeFragment extends BaseFragment {
-    private ListView lvHome;
+    private XListView lvHome;
     private TextView tvEmpty;
     private List<HomeEntity> list = new ArrayList<HomeEntity>();
     private TellFramentAdapter adapter;
     private IHomePresenter iHomePresenter;
     private LoadingDialog loadingDialog;
+    /**
+     * Page number of the last requested page, starting at 1; it goes back when that page fails.
+     */
+    private int page = 1;
     private final String HOMEREQTAG = "HomeFragmenthome";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        lvHome = (ListView) view.findViewById(R.id.lv_home);
+        lvHome = (XListView) view.findViewById(R.id.lv_home);
         tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
         adapter = new TellFramentAdapter(list, getActivity());
         lvHome.setAdapter(adapter);
+        lvHome.setPullLoadEnable(true);
+        lvHome.setXListViewListener(new XListView.IXListViewListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                home();
+            }
+
+            @Override
+            public void onLoadMore() {
+                page++;
+                home();
+            }
+        });
         lvHome.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                String contentId = list.get(position).getContent_id();
+                // Position 0 is the list header, so item n in the data sits at row n+1.
+                String contentId = list.get(position - 1).getContent_id();
                 if (!TextUtils.isEmpty(contentId)) {
                     Intent intent = new Intent(getActivity(), PostDetailActivity.class);
                     intent.putExtra("id", contentId);
@@ -61,9 +81,13 @@ public class HomeFragment extends BaseFragment {
         });
         loadingDialog = new LoadingDialog(getActivity());
         iHomePresenter = new HomePresenterImpl();
-        // All sexes ("0"), all plates (0), newest first ("0"), first page.
-        iHomePresenter.home("0", 0, "0", 1, HOMEREQTAG, homeView);
+        home();
         return view;
+    }
+
+    private void home() {
+        // All sexes ("0"), all plates (0), newest first ("0").
+        iHomePresenter.home("0", 0, "0", page, HOMEREQTAG, homeView);
     }
 
     @Override
@@ -81,6 +105,10 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void dismiss() {
             loadingDialog.dismiss();
+            if (lvHome != null) {
+                lvHome.stopRefresh();
+                lvHome.stopLoadMore();
+            }
         }
 
         @Override
@@ -90,9 +118,17 @@ public class HomeFragment extends BaseFragment {
             if (lvHome == null) {
                 return;
             }
-            // Code 1 (errcode "001") means there are no posts; others are string ids.
+            // Code 1 (errcode "001") means the page is empty: no posts at all on page 1, no more
+            // after it. Others are string ids. A later page that failed is asked again next time.
+            if (page > 1) {
+                page--;
+            }
             if (code == 1) {
-                tvEmpty.setVisibility(View.VISIBLE);
+                if (list.isEmpty()) {
+                    tvEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    SnackbarUtil.show(lvHome, "没有更多数据了!", false);
+                }
             } else {
                 SnackbarUtil.show(lvHome, getResources().getString(code), false);
             }
@@ -104,7 +140,10 @@ public class HomeFragment extends BaseFragment {
             if (lvHome == null || data == null) {
                 return;
             }
-            list.clear();
+            // The first page replaces the list; later pages are appended.
+            if (page == 1) {
+                list.clear();
+            }
             list.addAll((List<HomeEntity>) data);
             adapter.notifyDataSetChanged();
             tvEmpty.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);

@@ -43,6 +43,10 @@ public class RecommendFragemnts extends BaseFragment {
     private LoadingDialog loadingDialog;
     private Handler handler;
     private RecommendFragmentAdapter recommendFragmentAdapter;
+    /**
+     * The finding screen's conditions (marriage, age, sex, house, car), "" where none is set.
+     */
+    private String ms = "", age = "", s = "", hs = "", cs = "";
 
     /**
      * Handles the later pages: the results are appended to list, which is the list the adapter
@@ -132,7 +136,7 @@ public class RecommendFragemnts extends BaseFragment {
     }
 
     private void initView() {
-        iChatPresenter.recommend(App.TOKEN, page, "", "", "", "", "", "", contentView);
+        iChatPresenter.recommend(App.TOKEN, page, ms, age, s, hs, cs, "", contentView);
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(new XListView.IXListViewListener() {
 
@@ -145,7 +149,7 @@ public class RecommendFragemnts extends BaseFragment {
                     @Override
                     public void run() {
                         page = 1;
-                        iChatPresenter.recommend(App.TOKEN, page, "", "", "", "", "", "", contentView);
+                        iChatPresenter.recommend(App.TOKEN, page, ms, age, s, hs, cs, "", contentView);
                         onLoad();
                     }
                 }, 2000);
@@ -160,7 +164,7 @@ public class RecommendFragemnts extends BaseFragment {
                         // The page is incremented before the request; the error handler for code 1
                         // decrements it again.
                         page++;
-                        iChatPresenter.recommend(App.TOKEN, page, "", "", "", "", "", "", newViewLoadMore);
+                        iChatPresenter.recommend(App.TOKEN, page, ms, age, s, hs, cs, "", newViewLoadMore);
                         onLoad();
                     }
                 }, 2000);
@@ -188,6 +192,19 @@ public class RecommendFragemnts extends BaseFragment {
             }
         });
 
+    }
+
+    /**
+     * Asks page 1 again with the finding screen's conditions, which refresh and load more keep.
+     */
+    public void find(String ms, String age, String s, String hs, String cs) {
+        this.ms = ms;
+        this.age = age;
+        this.s = s;
+        this.hs = hs;
+        this.cs = cs;
+        page = 1;
+        iChatPresenter.recommend(App.TOKEN, page, ms, age, s, hs, cs, "", contentView);
     }
 
     private void onLoad() {

@@ -32,13 +32,17 @@ public class ChatModelImpl implements IChatModel {
         params.put("page", String.valueOf(page));
         if(!TextUtils.isEmpty(ms)){
             params.put("ms",ms);
-        }else if(!TextUtils.isEmpty(age)){
+        }
+        if(!TextUtils.isEmpty(age)){
             params.put("age",age);
-        }else if(!TextUtils.isEmpty(s)){
+        }
+        if(!TextUtils.isEmpty(s)){
             params.put("s",s);
-        }else if(!TextUtils.isEmpty(hs)){
+        }
+        if(!TextUtils.isEmpty(hs)){
             params.put("hs",hs);
-        }else if(!TextUtils.isEmpty(cs)){
+        }
+        if(!TextUtils.isEmpty(cs)){
             params.put("cs",cs);
         }
         String url = Constant.RECOMMEND_URL;
