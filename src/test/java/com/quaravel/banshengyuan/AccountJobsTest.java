@@ -17,7 +17,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.easemob.chat.EMChatManager;
 import com.quaravel.banshengyuan.activity.AboutActivity;
 import com.quaravel.banshengyuan.activity.AdviceActivity;
@@ -89,7 +88,7 @@ public class AccountJobsTest extends ServerTestBase {
         app.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("isFirst", true).commit();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertNull(shadowOf(start).peekNextStartedActivity());
-        waitShown((ImageView) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0));
+        waitLoaded((ImageView) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent login = next(start);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -142,16 +141,7 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
 
         // opened over the main screen (the 我的 tab), signing in only returns to it
-        final LoginActivity over = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(over, R.id.et_phone, phone);
-        type(over, R.id.et_password, "secret1");
-        click(over.findViewById(R.id.btn_login));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return over.isFinishing();
-            }
-        });
+        LoginActivity over = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
         assertNull(shadowOf(over).getNextStartedActivity());
     }
 
@@ -244,7 +234,7 @@ public class AccountJobsTest extends ServerTestBase {
         ArrayList<String> photos = new ArrayList<String>();
         photos.add(head.getAbsolutePath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-        waitShown((ImageView) a.findViewById(R.id.img_head));
+        waitLoaded((ImageView) a.findViewById(R.id.img_head));
         String nick = "小芳" + user.getPhone_number().substring(7);
         type(a, R.id.et_nickname, nick);
         ((RadioButton) a.findViewById(R.id.rb_woman)).setChecked(true);
@@ -355,16 +345,7 @@ public class AccountJobsTest extends ServerTestBase {
     public void settingsLogOutClearsSessionOpensLoginAndClosesMain() {
         final String phone = phone();
         register(phone, "secret1");
-        final LoginActivity login = firstLogin();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, "secret1");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        LoginActivity login = logIn(firstLogin(), phone);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -383,16 +364,7 @@ public class AccountJobsTest extends ServerTestBase {
         assertFalse(confirm.isShowing());
 
         // signing in again leads back to the main screen
-        final LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        type(again, R.id.et_phone, phone);
-        type(again, R.id.et_password, "secret1");
-        click(again.findViewById(R.id.btn_login));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return again.isFinishing();
-            }
-        });
+        LoginActivity again = logIn(Robolectric.buildActivity(LoginActivity.class, next).setup().get(), phone);
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
@@ -466,14 +438,18 @@ public class AccountJobsTest extends ServerTestBase {
         return intent;
     }
 
-    /** Waits until Glide has put the picture into the view. */
-    private static void waitShown(final ImageView view) {
+    /** Signs in on a login screen with the phone's password, and waits until the screen closes. */
+    private static LoginActivity logIn(final LoginActivity login, String phone) {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, "secret1");
+        click(login.findViewById(R.id.btn_login));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return view.getDrawable() instanceof GlideDrawable;
+                return login.isFinishing();
             }
         });
+        return login;
     }
 
     private static void type(Activity a, int id, String text) {

@@ -18,7 +18,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.google.gson.Gson;
@@ -594,15 +593,6 @@ public class MainJobsTest extends ServerTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Waits until Glide has put the picture it fetched from the server into the view. */
-    private static void waitLoaded(final ImageView view) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return view.getDrawable() instanceof GlideDrawable;
-            }
-        });
     }
 
     private static Fragment fragment(ViewPager pager, int position) {

@@ -1,6 +1,9 @@
 package com.quaravel.banshengyuan;
 
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.quaravel.banshengyuan.mvp.iview.IBaseView;
 import com.quaravel.banshengyuan.server.StubServer;
@@ -75,6 +78,15 @@ public abstract class ServerTestBase {
             });
             return response;
         }
+    }
+
+    /** Waits until Glide has put the picture into the view. */
+    protected static void waitLoaded(final ImageView view) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getDrawable() instanceof GlideDrawable;
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive from OkHttp. */
