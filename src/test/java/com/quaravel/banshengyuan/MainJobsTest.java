@@ -166,8 +166,8 @@ public class MainJobsTest extends ServerTestBase {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         final ListView list = (ListView) fragment(pager, 1).getView().findViewById(R.id.lv_listview);
-        // 女 and 31-35岁
-        Intent filtered = find(main, new int[]{R.id.llygroup_sex, 1, R.id.lly_group_age, 2});
+        // 女, 离异 and 31-35岁
+        Intent filtered = find(main, new int[]{R.id.llygroup_sex, 1, R.id.lly_group_marry, 1, R.id.lly_group_age, 2});
         final ListAdapter before = list.getAdapter();
         shadowOf(main).receiveResult(next(main, MessageFindActivity.class), Activity.RESULT_OK, filtered);
         assertEquals(1, pager.getCurrentItem());
@@ -184,6 +184,11 @@ public class MainJobsTest extends ServerTestBase {
             assertTrue(Integer.parseInt(user.getAge()) >= 13 && Integer.parseInt(user.getAge()) <= 17);
         }
         assertTrue(names.contains(woman.getNickname()));
+        // 丧偶 and 56-60岁: nobody, and none of the earlier rows stay
+        Intent nobody = find(main, new int[]{R.id.lly_group_marry, 2, R.id.lly_group_age, 7});
+        shadowOf(main).receiveResult(next(main, MessageFindActivity.class), Activity.RESULT_OK, nobody);
+        assertShown(main, "没有更多数据了!");
+        assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         // nothing picked: the whole list again, the man signed in last first
         Intent all = find(main, new int[0]);
         final ListAdapter narrowed = list.getAdapter();

@@ -204,6 +204,11 @@ public class RecommendFragemnts extends BaseFragment {
         this.hs = hs;
         this.cs = cs;
         page = 1;
+        // The earlier answer's rows go first, so that an answer of nobody leaves the list empty.
+        if (recommendFragmentAdapter != null) {
+            list.clear();
+            recommendFragmentAdapter.notifyDataSetChanged();
+        }
         iChatPresenter.recommend(App.TOKEN, page, ms, age, s, hs, cs, "", contentView);
     }
 
