@@ -350,8 +350,9 @@ public class StubServer {
             }
             case "Customer/Customer/getMySubjects": {
                 u = auth(p.get("token"));
-                if (postsOf(u).isEmpty()) throw new Fail("002");
-                return views(page(postsOf(u), p.get("page")), u);
+                List<JsonObject> mine = postsOf(u);
+                if (mine.isEmpty()) throw new Fail("002");
+                return views(page(mine, p.get("page")), u);
             }
             case "Customer/Customer/newActivity": {
                 u = auth(p.get("token"));
