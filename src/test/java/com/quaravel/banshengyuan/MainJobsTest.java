@@ -239,9 +239,13 @@ public class MainJobsTest extends ServerTestBase {
         });
         row = list.getAdapter().getView(1, null, list);
         assertEquals(other.getNickname(), text(row, R.id.tv_nickname));
+        assertEquals(datas.getJobList().get(2), text(row, R.id.tv_job));
+        assertEquals(1, MyJobsTest.smileys(row, R.id.tv_feelings));
         row.findViewById(R.id.btn_love).performClick();
         assertShown(main, "关注成功");
         assertEquals("已关注", text(row, R.id.btn_love));
+        // the row drawn again, as a scroll draws it, still shows the follow
+        assertEquals("已关注", text(list.getAdapter().getView(1, row, list), R.id.btn_love));
         assertEquals(other.getPhone_number(), concerns(me.getToken()).get(0).getPhone_number());
         row.findViewById(R.id.btn_vector).performClick();
         Intent chat = next(main, ChatActivity.class);
@@ -449,7 +453,7 @@ public class MainJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void othersPageMapsRepeatedFollowAndEmptyAlbum() {
+    public void othersPageMapsRepeatedFollowEmptyAlbumAndUnknownUser() {
         UserEntity other = perfect(register(), "无图" + phone(), "2");
         signIn(login(register()));
         PersonOthersActivity page = others(other.getToken(), other.getNickname());
@@ -460,6 +464,9 @@ public class MainJobsTest extends ServerTestBase {
         fragment((ViewPager) page.findViewById(R.id.viewpager), 0).getView()
                 .findViewById(R.id.tv_others_album).performClick();
         assertShown(page, "(Ta)还没有上传照片哦！");
+        // a token that no longer stands for anybody
+        assertShown(Robolectric.buildActivity(PersonOthersActivity.class, new Intent().putExtra("token", "gone"))
+                .setup().get(), page.getString(R.string.no_request_data));
     }
 
     @Test
@@ -545,6 +552,8 @@ public class MainJobsTest extends ServerTestBase {
         entity.setSex(sex);
         entity.setAge("5");
         entity.setMarriage_status("1");
+        entity.setWork("2");
+        entity.setMarriage_view("真诚[:D]");
         RecordingView v = new RecordingView();
         users.perfect(entity, this, v);
         return (UserEntity) v.await();

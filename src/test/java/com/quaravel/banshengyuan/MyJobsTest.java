@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -325,6 +327,7 @@ public class MyJobsTest extends ServerTestBase {
     @Test
     public void myFollowsListAndOpenThePerson() throws Exception {
         UserEntity other = signIn();
+        editInfo(null, "北京", "真诚[:D]", null);
         RecordingView reply = new RecordingView();
         new MyPresenterImpl().personalData(other.getToken(), "", "t", reply);
         PersonalDataEntity otherData = (PersonalDataEntity) reply.await();
@@ -340,6 +343,7 @@ public class MyJobsTest extends ServerTestBase {
         idle();
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(other.getPhone_number(), text(row, R.id.tv_nickname));
+        assertEquals(1, smileys(row, R.id.tv_content));
         click(row);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PersonOthersActivity.class.getName(), next.getComponent().getClassName());
@@ -363,6 +367,12 @@ public class MyJobsTest extends ServerTestBase {
         App.userEntity = user;
         App.TOKEN = user.getToken();
         return user;
+    }
+
+    /** How many smileys show as pictures in the text view. */
+    static int smileys(View root, int id) {
+        CharSequence text = ((TextView) root.findViewById(id)).getText();
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length : 0;
     }
 
     private static void editInfo(String nickname, String place, String view, String head) {

@@ -42,14 +42,13 @@ public class PostDetailCommentListAdapter extends BaseRecyclerViewAdapter<PostDe
     private PostDetailRepyListAdapter postDetailRepyListAdapter;
 
     /**
-     * Runs during construction, before onCreateViewHolder has set context, so at this point
-     * context is always null when Glide.get receives it.
+     * Taken from Glide once onCreateViewHolder has a context.
      */
-    private BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+    private BitmapPool bitmapPool;
     /**
      * One circle-crop transformation is shared by every row's avatar load.
      */
-    private Transformation transformation = new CropCircleTransformation(bitmapPool);
+    private Transformation transformation;
 
     /**
      * Takes the list by reference; callers that mutate it must call update or notify so the count
@@ -70,20 +69,24 @@ public class PostDetailCommentListAdapter extends BaseRecyclerViewAdapter<PostDe
             // The context comes from the parent view and is kept for later binds, Glide loads and
             // the nested reply adapters.
             context = parent.getContext();
+            if (transformation == null) {
+                bitmapPool = Glide.get(context).getBitmapPool();
+                transformation = new CropCircleTransformation(bitmapPool);
+            }
             return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(PostDetailCommentListAdapter.ViewHolder holder, final int position) {
 
-        // getSex must hold a decimal integer string; null or other text throws. Values other than
-        // 1 and 2 leave the icon from the recycled row.
+        // getSex must hold a decimal integer string; null or other text throws. As in the other
+        // lists, 2 shows human_1 and every other value human_0.
         if(Integer.valueOf(commentsList.get(position).getCustomer().getSex())==2)
         {
-            holder.sexImage.setImageResource(R.drawable.human_0);
-        }else if(Integer.valueOf(commentsList.get(position).getCustomer().getSex())==1)
-        {
             holder.sexImage.setImageResource(R.drawable.human_1);
+        }else
+        {
+            holder.sexImage.setImageResource(R.drawable.human_0);
         }
 
         holder.commentUserNick.setText(commentsList.get(position).getCustomer().getNickname());
@@ -150,6 +153,14 @@ public class PostDetailCommentListAdapter extends BaseRecyclerViewAdapter<PostDe
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setOnRelyItemClickListener(OnRelyItemClickListener onRelyItemClickListener) {
+        this.onRelyItemClickListener = onRelyItemClickListener;
+    }
+
+    public void setOnCommentPraiseClickListener(OnCommentPraiseClickListener onCommentPraiseClickListener) {
+        this.onCommentPraiseClickListener = onCommentPraiseClickListener;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -131,15 +131,13 @@ public class RecommendFragmentAdapter extends BaseAdapter{
         // Each of these looks up a display string by the numeric index taken from the entity.
         setOne(recommendUserEntity.getAge(),personDatas.getAgeList(),holder.tv_age);
         setOne(recommendUserEntity.getStature(),personDatas.getHeightList(),holder.tv_height);
-        setOne(recommendUserEntity.getWork(),personDatas.getJobList(),holder.tv_job);
-        // This overwrites the job text set just above with the marriage label, so tv_job ends up
-        // showing marriage status.
+        // The marriage label stands in tv_job until a job index replaces it.
         holder.tv_job.setText(state);
+        setOne(recommendUserEntity.getWork(),personDatas.getJobList(),holder.tv_job);
 
-        // Calls length() directly, so a null marriage view throws here instead of falling back to
-        // no_feelings.
-        if (recommendUserEntity.getMarriage_view().length() > 0) {
-            holder.tv_feelings.setText("婚姻看法：" + SmileUtils.getSmiledText(context, recommendUserEntity.getMarriage_view()));
+        // A null or empty marriage view falls back to no_feelings.
+        if (!TextUtils.isEmpty(recommendUserEntity.getMarriage_view())) {
+            holder.tv_feelings.setText(TextUtils.concat("婚姻看法：", SmileUtils.getSmiledText(context, recommendUserEntity.getMarriage_view())));
         } else {
             holder.tv_feelings.setText(R.string.no_feelings);
         }
@@ -180,8 +178,10 @@ public class RecommendFragmentAdapter extends BaseAdapter{
         // 加关注
         if ("0".equals(recommendUserEntity.getConcern_status())) {
             holder.btn_love.setText("加关注");
+            holder.btn_love.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         } else if ("1".equals(recommendUserEntity.getConcern_status())) {
             holder.btn_love.setText("已关注");
+            holder.btn_love.setTextColor(context.getResources().getColor(R.color.tx_second_level_color));
         }
         // Captured as a final so the asynchronous response updates the button this listener was
         // attached to.
@@ -189,15 +189,14 @@ public class RecommendFragmentAdapter extends BaseAdapter{
         holder.btn_love.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // "0".contains(x) is true when x is "0" or an empty string, and throws if the
-                // status is null.
-                if ("0".contains(recommendUserEntity.getConcern_status())) {
+                // Any status but "1" (followed), null included, may be followed.
+                if (!"1".equals(recommendUserEntity.getConcern_status())) {
                     if (TextUtils.isEmpty(App.TOKEN)) {
                         SnackbarUtil.show(parent, "请先登录账号!", false);
                     } else {
                         // The callbacks show and dismiss the shared LoadingDialog. A non-null
                         // response is cast to SuccessEntity, its message is shown, and the button
-                        // is marked as followed. The entity's concern_status is not changed here.
+                        // and the entity are marked as followed.
                         iHomePresenter.concern(App.TOKEN, recommendUserEntity.getConcern_key(), "", new IBaseView() {
                             @Override
                             public void loading() {
@@ -212,6 +211,7 @@ public class RecommendFragmentAdapter extends BaseAdapter{
                             @Override
                             public void requestError(int type, Exception ex) {
                                 loadingDialog.dismiss();
+                                SnackbarUtil.show(parent, context.getResources().getString(type), false);
                             }
 
                             @Override
@@ -220,6 +220,7 @@ public class RecommendFragmentAdapter extends BaseAdapter{
                                 if (obj != null) {
                                     SuccessEntity successEntity = (SuccessEntity) obj;
                                     SnackbarUtil.show(parent, successEntity.getSuccess(), false);
+                                    recommendUserEntity.setConcern_status("1");
                                     btnLove.setText("已关注");
                                     btnLove.setTextColor(context.getResources().getColor(R.color.tx_second_level_color));
                                 }

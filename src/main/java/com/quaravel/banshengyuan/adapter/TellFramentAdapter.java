@@ -124,8 +124,9 @@ public class TellFramentAdapter extends BaseAdapter {
             holder.tvContentLine2.setText(SmileUtils.getSmiledText(context, homeEntity.getTitle()));
         }
 
-        ArrayList<ImagesEntity> images = homeEntity.getImages();
-        // When images is null the group visibilities are left as the recycled row had them.
+        // A post without an images list counts as one with no images, so a recycled row hides
+        // its groups.
+        ArrayList<ImagesEntity> images = homeEntity.getImages() != null ? homeEntity.getImages() : new ArrayList<ImagesEntity>();
         if (images != null) {
             // Three or more images use the three-image group and only the first three are shown.
             // Two and one use their own groups, and zero hides all groups.

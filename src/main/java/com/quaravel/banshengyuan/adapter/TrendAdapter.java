@@ -78,7 +78,9 @@ public class TrendAdapter extends RecyclerViewLoadMoreAdapter<TrendAdapter.ViewH
         holder.tvContentLine3.setText(SmileUtils.getSmiledText(holder.itemView.getContext(), myDynamicEntity.getData()));
 
         // Only the first three images are shown. With more than three, the extras are dropped.
-        ArrayList<ImagesEntity> images = myDynamicEntity.getImages();
+        // A post without an images list counts as one with no images, so a recycled holder hides
+        // its strip.
+        ArrayList<ImagesEntity> images = myDynamicEntity.getImages() != null ? myDynamicEntity.getImages() : new ArrayList<ImagesEntity>();
         if (images != null) {
             // Each branch sets the visibility of every slot it uses, because a recycled holder may
             // still carry the state of an earlier row.

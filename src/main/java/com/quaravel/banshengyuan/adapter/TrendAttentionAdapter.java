@@ -79,9 +79,8 @@ public class TrendAttentionAdapter extends BaseRecyclerViewAdapter<TrendAttentio
         }
         // getMarriage_view() is read without a null check, so this field must not be null.
         if (myConcernsEntity.getMarriage_view().length() > 0) {
-            // The string concatenation turns the smiley-formatted text into a plain String, so any
-            // span styling is lost here.
-            holder.tvContent.setText("婚姻看法：" + SmileUtils.getSmiledText(mContext, myConcernsEntity.getMarriage_view()));
+            // TextUtils.concat keeps the emoticon spans of the smiley-formatted text.
+            holder.tvContent.setText(TextUtils.concat("婚姻看法：", SmileUtils.getSmiledText(mContext, myConcernsEntity.getMarriage_view())));
         } else {
             holder.tvContent.setText(R.string.no_feelings);
         }

@@ -54,10 +54,9 @@ public class MyPresenterImpl implements IMyPresenter{
             @Override
             public void onResponse(String response) {
                 try {
-                    // result is used before any null check, so a null result throws here. The
-                    // catch swallows it, and only dismiss runs afterwards.
+                    // A null result shows no_request_data.
                     ResponseBase result = ResponsUtil.getResult(response);
-                    if (result.isResponse()){
+                    if (result!=null && result.isResponse()){
                         // A successful result is assumed to wrap a single object. A different
                         // ResponseBase subtype raises ClassCastException, which the catch below
                         // absorbs.
@@ -76,6 +75,8 @@ public class MyPresenterImpl implements IMyPresenter{
                                 view.requestError(R.string.reset_password_exits,null);
                             }
                         }
+                    }else {
+                        view.requestError(R.string.no_request_data,null);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -261,10 +262,12 @@ public class MyPresenterImpl implements IMyPresenter{
             public void onResponse(String response) {
                 try {
                     ResponseBase result = ResponsUtil.getResult(response);
-                    if (result!=null){
+                    if (result!=null && result.isResponse()){
                         ResponseObject obj = (ResponseObject) result;
                         PersonalDataEntity personal = GsonUtil.toBean(obj.getData().toString(),PersonalDataEntity.class);
                         view.response(personal);
+                    }else {
+                        view.requestError(R.string.no_request_data,null);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -37,8 +37,7 @@ public class NearbyPresenterImpl implements INearbyPresenter{
 
             @Override
             public void onError(Request request, Exception e) {
-                // A network error only dismisses the indicator. The view receives no requestError
-                // for it.
+                view.requestError(R.string.request_error,e);
                 view.dismiss();
             }
 

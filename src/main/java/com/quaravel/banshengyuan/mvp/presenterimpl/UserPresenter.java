@@ -165,9 +165,9 @@ public class UserPresenter implements IUserPresenter {
 
             @Override
             public void onError(Request request, Exception e) {
-                // A transport failure here is only logged. The view gets no requestError, and only
-                // onAfter hides the loading state.
+                // A transport failure is logged and shown; onAfter hides the loading state.
                 Log.i("12322","xiangqing=e:"+e.toString());
+                view.requestError(R.string.request_error,e);
             }
 
             @Override
@@ -224,9 +224,8 @@ public class UserPresenter implements IUserPresenter {
             public void onResponse(String response) {
                 try{
                     ResponseBase result = ResponsUtil.getResult(response);
-                    // Unlike login, result is used without a null check. A null parse result
-                    // throws here and ends in the catch, with no error shown.
-                    if(result.isResponse()){
+                    // A null parse result shows the request error, as a failure does.
+                    if(result!=null&&result.isResponse()){
                         // The server reply carries no payload worth parsing, so only a true flag
                         // is passed as the success signal.
                         view.response(true);
@@ -268,7 +267,7 @@ public class UserPresenter implements IUserPresenter {
                     ResponseBase result = ResponsUtil.getResult(response);
                     // Deletion success carries no data, so true is sent as the signal, the same
                     // way addPicture reports it.
-                    if(result.isResponse()){
+                    if(result!=null&&result.isResponse()){
                         view.response(true);
                     }else{
                         view.requestError(R.string.request_error,null);
@@ -306,13 +305,13 @@ public class UserPresenter implements IUserPresenter {
             public void onResponse(String response) {
                 try{
                     ResponseBase result = ResponsUtil.getResult(response);
-                    if(result.isResponse()){
+                    if(result!=null&&result.isResponse()){
                         // A successful picture list is expected as a ResponseJsonArray. The
                         // TypeToken keeps the generic element type so Gson builds
                         // List<UserPictureEntity>.
                         ResponseJsonArray data = (ResponseJsonArray) result;
                         view.response(GsonUtil.toList(data.getData().toString(), new TypeToken<List<UserPictureEntity>>() {}));
-                    }else if("001".equals(result.getErrcode())){
+                    }else if(result!=null&&"001".equals(result.getErrcode())){
                         view.requestError(R.string.you_no_photo,null);
                     }else{
                         view.requestError(R.string.request_error,null);
