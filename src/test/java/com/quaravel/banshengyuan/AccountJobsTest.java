@@ -39,9 +39,11 @@ import com.quaravel.banshengyuan.widget.PreferencesUtils;
 import com.quaravel.banshengyuan.widget.XEditText;
 import com.quaravel.banshengyuan.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +77,7 @@ public class AccountJobsTest extends ServerTestBase {
 
     private static int counter;
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<RegisterActivity>> registerScreens = new ArrayList<>();
 
     // ---- 1 start, 2 guide ----
 
@@ -278,7 +283,7 @@ public class AccountJobsTest extends ServerTestBase {
         click(a.findViewById(R.id.btn_confirm));
         awaitMessage(a, "密码长度须6~18位字符");
         tapEye(pass);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pass.getInputType());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT, pass.getInputType());
         assertEquals(R.drawable.ic_visibility_1, shadowOf(pass.getCompoundDrawables()[2]).getCreatedFromResId());
         tapEye(pass);
         assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT, pass.getInputType());
@@ -369,6 +374,25 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void registerWithoutFirstFixSignsInOnceTheFixComesAndLeavesTheBus() {
+        System.setProperty("location.latitude", "none");
+        ActivityController<RegisterActivity> screen = registerController();
+        final RegisterActivity a = screen.get();
+        awaitMessage(a, "定位失败啦!");
+        System.clearProperty("location.latitude");
+        submitRegistration(a, phone(), "secret1");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(a).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(FinishDataActivity.class.getName(), next(a).getComponent().getClassName());
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a));
+    }
+
+    @Test
     public void wxEntryOpensAndCloses() {
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
     }
@@ -414,9 +438,23 @@ public class AccountJobsTest extends ServerTestBase {
                 new Intent(app, LoginActivity.class).putExtra("isMakeActivity", true)).setup().get();
     }
 
-    private RegisterActivity registerScreen() {
+    private ActivityController<RegisterActivity> registerController() {
         return Robolectric.buildActivity(RegisterActivity.class,
-                new Intent(app, RegisterActivity.class).putExtra(Constant.MARRY_TYPE, Constant.MARRY_AGAIN)).setup().get();
+                new Intent(app, RegisterActivity.class).putExtra(Constant.MARRY_TYPE, Constant.MARRY_AGAIN)).setup();
+    }
+
+    /** A register screen, closed after the test so that it takes no later test's text messages. */
+    private RegisterActivity registerScreen() {
+        ActivityController<RegisterActivity> screen = registerController();
+        registerScreens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeRegisterScreens() {
+        for (ActivityController<RegisterActivity> screen : registerScreens) {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** Asks for the code, reads it from the text message (the SMS log) and registers. */

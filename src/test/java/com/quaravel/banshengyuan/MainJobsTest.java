@@ -40,6 +40,7 @@ import com.quaravel.banshengyuan.entitys.UserPerfectParamsEntity;
 import com.quaravel.banshengyuan.entitys.UserPictureEntity;
 import com.quaravel.banshengyuan.fragment.HomeFragment;
 import com.quaravel.banshengyuan.fragment.MyFragments;
+import com.quaravel.banshengyuan.fragment.MyStandardOthersFragment;
 import com.quaravel.banshengyuan.fragment.RecommendFragemnts;
 import com.quaravel.banshengyuan.mvp.presenterimpl.ChatPresenterImpl;
 import com.quaravel.banshengyuan.mvp.presenterimpl.HomePresenterImpl;
@@ -55,6 +56,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -456,17 +458,46 @@ public class MainJobsTest extends ServerTestBase {
     public void othersPageMapsRepeatedFollowEmptyAlbumAndUnknownUser() {
         UserEntity other = perfect(register(), "无图" + phone(), "2");
         signIn(login(register()));
+        PersonOthersActivity stale = others(other.getToken(), other.getNickname());
         PersonOthersActivity page = others(other.getToken(), other.getNickname());
         page.findViewById(R.id.btn_love).performClick();
         assertShown(page, "关注成功");
+        // followed on this page: a second tap sends nothing
         page.findViewById(R.id.btn_love).performClick();
-        assertShown(page, page.getString(R.string.illegal_operation));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // a page opened before the follow still offers it, and the server refuses the repeat
+        stale.findViewById(R.id.btn_love).performClick();
+        assertShown(stale, page.getString(R.string.illegal_operation));
         fragment((ViewPager) page.findViewById(R.id.viewpager), 0).getView()
                 .findViewById(R.id.tv_others_album).performClick();
         assertShown(page, "(Ta)还没有上传照片哦！");
         // a token that no longer stands for anybody
         assertShown(Robolectric.buildActivity(PersonOthersActivity.class, new Intent().putExtra("token", "gone"))
                 .setup().get(), page.getString(R.string.no_request_data));
+    }
+
+    @Test
+    public void othersStandardTabOfAPersonWithNoJobShowsTheRest() {
+        UserEntity other = perfect(register(), "无业" + phone(), "2");
+        MyStandardEntity standard = new MyStandardEntity();
+        standard.setSex(1);
+        standard.setHouse_status(1);
+        RecordingView saved = new RecordingView();
+        users.editStandard(other.getToken(), standard, this, saved);
+        saved.await();
+        final PersonOthersActivity page = Robolectric.buildActivity(PersonOthersActivity.class,
+                new Intent().putExtra("token", other.getToken())).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof MyStandardOthersFragment && f.getView() != null
+                            && "有房".equals(text(f.getView(), R.id.tv_house))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.quaravel.banshengyuan.activity.TrendAttentionFragment;
 import com.quaravel.banshengyuan.activity.UserHeadPortraitAmplification;
 import com.quaravel.banshengyuan.entitys.ContentIdEntity;
 import com.quaravel.banshengyuan.entitys.GetInfoEntity;
+import com.quaravel.banshengyuan.entitys.MyStandardEntity;
 import com.quaravel.banshengyuan.entitys.PersonalDataEntity;
 import com.quaravel.banshengyuan.entitys.UserEntity;
 import com.quaravel.banshengyuan.entitys.UserPerfectParamsEntity;
@@ -101,16 +102,17 @@ public class MyJobsTest extends ServerTestBase {
     public void myTabSignedInShowsProfileAndOpensScreens() throws Exception {
         UserEntity user = signIn();
         final String nick = "阿" + user.getPhone_number().substring(5);
-        editInfo(nick, "北京", "真诚相待", image("head.jpg"));
+        editInfo(nick, "北京", "真诚相待[:D]", image("head.jpg"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View tab = myTab(main);
         settle(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return nick.equals(text(tab, R.id.tv_name)) && "北京".equals(text(tab, R.id.tv_city))
-                        && "婚姻看法:真诚相待".equals(text(tab, R.id.tv_more));
+                        && "婚姻看法:真诚相待[:D]".equals(text(tab, R.id.tv_more));
             }
         });
+        assertEquals(1, smileys(tab, R.id.tv_more));
         click(tab.findViewById(R.id.img_head));
         Intent head = shadowOf(main).getNextStartedActivity();
         assertEquals(UserHeadPortraitAmplification.class.getName(), head.getComponent().getClassName());
@@ -118,7 +120,7 @@ public class MyJobsTest extends ServerTestBase {
         click(tab.findViewById(R.id.on_click_hun));
         Dialog opinion = ShadowDialog.getLatestDialog();
         assertTrue(opinion.isShowing());
-        assertEquals("真诚相待", ((TextView) opinion.findViewById(R.id.et_opinion_nickname)).getText().toString());
+        assertEquals("真诚相待[:D]", ((TextView) opinion.findViewById(R.id.et_opinion_nickname)).getText().toString());
 
         int[] rows = {R.id.ll_wo, R.id.ll_xiangce, R.id.ll_dongtai, R.id.ll_shezhi, R.id.ll_xiugai, R.id.ll_zeo};
         Class<?>[] screens = {TrendAttentionFragment.class, PhotoActivity.class, TrendActivity.class,
@@ -207,6 +209,22 @@ public class MyJobsTest extends ServerTestBase {
         assertEquals("未婚", text(again, R.id.tv_marry_state));
         assertEquals("男", text(again, R.id.tv_sex));
         assertEquals("未填写", text(again, R.id.tv_height));
+
+        // a standard saved with no job still fills the rows after the job
+        MyStandardEntity noJob = new MyStandardEntity();
+        noJob.setSex(1);
+        noJob.setAge(1);
+        noJob.setHouse_status(1);
+        RecordingView saved = new RecordingView();
+        new UserPresenter().editStandard(App.TOKEN, noJob, "t", saved);
+        saved.await();
+        final StandardFragment third = Robolectric.buildActivity(StandardFragment.class).setup().get();
+        settle(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "有房".equals(text(third, R.id.tv_house));
+            }
+        });
     }
 
     @Test

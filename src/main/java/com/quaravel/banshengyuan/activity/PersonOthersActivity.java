@@ -187,9 +187,8 @@ public class PersonOthersActivity extends SwipeBackBaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(myToken)) {
-                        // "0".contains(x) is true for "0" and also for an empty string; a null
-                        // status would throw here.
-                        if ("0".contains(personalDataEntity.getConcern_status())) {
+                        // Any status but "1" (followed), null included, may be followed.
+                        if (!"1".equals(personalDataEntity.getConcern_status())) {
                             iHomePresenter.concern(myToken, personalDataEntity.getConcern_key(), CONCERNEREQTAG, new IBaseView() {
                                 @Override
                                 public void loading() {
@@ -213,9 +212,8 @@ public class PersonOthersActivity extends SwipeBackBaseActivity {
                                     if (object != null) {
                                         SuccessEntity successEntity = (SuccessEntity) object;
                                         SnackbarUtil.show(btnLove, successEntity.getSuccess(), false);
-                                        // The button is updated locally, but personalDataEntity
-                                        // keeps status "0", so a later tap sends the concern
-                                        // request again.
+                                        // Stored as followed, so a later tap sends nothing.
+                                        personalDataEntity.setConcern_status("1");
                                         btnLove.setText("已关注");
                                         btnLove.setTextColor(getResources().getColor(R.color.tx_second_level_color));
                                     }

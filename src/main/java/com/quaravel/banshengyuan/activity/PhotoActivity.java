@@ -366,8 +366,11 @@ public class PhotoActivity extends SwipeBackBaseActivity {
                 llNoData.setVisibility(View.GONE);
                 photoAdapter.update(list);
                 photoAdapter.notifyDataSetChanged();
-                edit.setVisible(true);
-                upload.setVisible(true);
+                // The menu, and so edit and upload, exists only in edit-permitted mode.
+                if (edit != null) {
+                    edit.setVisible(true);
+                    upload.setVisible(true);
+                }
             } else {
                 rlvMainPageContent.setVisibility(View.GONE);
                 llNoData.setVisibility(View.VISIBLE);
@@ -409,13 +412,13 @@ public class PhotoActivity extends SwipeBackBaseActivity {
         public void response(Object o) {
             boolean result = (boolean) o;
             if (result) {
-                // If deleteFile throws, myPicture is never reached and the grid is not refreshed.
+                // The list is reloaded even if deleting the temp copies throws.
                 try {
                     ImageFactory.deleteFile(Constant.tempImageCacheDirectory);
-                    presenter.myPicture(token, PHOTOVIEW_REQ_TAG, photoView);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                presenter.myPicture(token, PHOTOVIEW_REQ_TAG, photoView);
 
             }
         }

@@ -91,6 +91,10 @@ public class RegisterActivity extends BaseActivity {
      * and the login request is sent only once it is set.
      */
     private BDLocation mLocation = null;
+    /**
+     * Set when a registration waits for a fix to log in; the next fix sends the login.
+     */
+    private boolean loginWaiting = false;
     private final String TAG = "RegisterActivity";
     /**
      * Request tags handed to the presenter along with the login and register calls.
@@ -175,9 +179,10 @@ public class RegisterActivity extends BaseActivity {
 
     //自动登录，跳转页面
     private void modleLogin(){
-        // Without a fix the login is not attempted on this call; the client is only restarted, and
-        // mLocation is filled later by MyLocationListener.
+        // Without a fix the login waits: the client is restarted, and MyLocationListener logs in
+        // once it has a fix.
         if (mLocation == null) {
+            loginWaiting = true;
             mLocationClient.start();
         } else {
             iUserPresenter.login(getName(), getPassword(), mLocation.getLatitude(), mLocation.getLongitude(), LOGINREQTAG, loginView);
@@ -257,6 +262,7 @@ public class RegisterActivity extends BaseActivity {
         // touching this activity's views after it is gone.
         SMSSDK.unregisterEventHandler(eh);
         hand.removeCallbacks(runnable);
+        EventBus.getDefault().unregister(this);
         if (server != null) {
             server.destroy();
         }
@@ -303,6 +309,10 @@ public class RegisterActivity extends BaseActivity {
                 sb.append("\nlontitude : ");// 经度
                 sb.append(location.getLongitude());
                 KLog.i("BaiduLocationApiDem", sb.toString());
+                if (loginWaiting) {
+                    loginWaiting = false;
+                    modleLogin();
+                }
             } else {
                 SnackbarUtil.show(btnRegister, "定位失败啦!", false);
 

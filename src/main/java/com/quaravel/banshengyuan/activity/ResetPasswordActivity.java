@@ -88,7 +88,7 @@ public class ResetPasswordActivity extends BaseActivity{
                     // The icon and the input type are swapped together, so the eye drawable always
                     // matches whether the text is readable.
                     xetPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_visibility_1, 0);
-                    xetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    xetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     // Changing the input type can move the caret, so it is put back at the end of
                     // the typed text.
                     setCursor();

@@ -211,10 +211,8 @@ public class StandardFragment extends SwipeBackBaseActivity {
         setOne(myStandardEntity.getRecord(), personDatas.getCollegeList(), tvCollege);
         setOne(myStandardEntity.getRemuneration(), personDatas.getSalaryList(), tvSalary);
         setOne(myStandardEntity.getSon_plan(), personDatas.getGetCHildList(), tvGetChild);
-        // Work is held as a String on the entity, unlike the other fields. A value that does not
-        // parse as an integer throws NumberFormatException here, and the remaining fields (house,
-        // car) are then not filled in.
-        setOne(Integer.parseInt(myStandardEntity.getWork()), personDatas.getJobList(), tvJob);
+        // Work is held as a String on the entity, unlike the other fields; an empty one is "not set".
+        setOne(TextUtils.isEmpty(myStandardEntity.getWork()) ? -1 : Integer.parseInt(myStandardEntity.getWork()), personDatas.getJobList(), tvJob);
         setOne(myStandardEntity.getHouse_status(), personDatas.getHouseSearchList(), tvHouse);
         setOne(myStandardEntity.getCar_status(), personDatas.getCarSearchList(), tvCar);
     }
@@ -492,10 +490,10 @@ public class StandardFragment extends SwipeBackBaseActivity {
             KLog.i("", "getStandard:" + data);
             if (data != null) {
                 // The cast assumes the presenter always returns a MyStandardEntity for
-                // getStandard. Any other type throws ClassCastException. The null check that
-                // follows can never be false after the earlier data != null check.
+                // getStandard. Any other type throws ClassCastException. The labels are filled
+                // only while the views are bound: onDestroy unbinds them.
                 myStandardEntity = (MyStandardEntity) data;
-                if (myStandardEntity != null) {
+                if (myStandardEntity != null && tvMarryState != null) {
                     setStandard();
                 }
             }
@@ -532,7 +530,7 @@ public class StandardFragment extends SwipeBackBaseActivity {
                 // The cast assumes the edit call returns a Boolean. A false result is silently
                 // ignored, with no message to the user.
                 boolean isOk  = (Boolean) data;
-                if(isOk){
+                if(isOk && tvMarryState != null){
                     SnackbarUtil.show(tvMarryState, "择偶标准提交成功！", false);
                 }
             }

@@ -187,7 +187,8 @@ public class MyFragments extends BaseFragment {
                 // The presenter is expected to return a GetInfoEntity here; any other type throws
                 // ClassCastException.
                 GetInfoEntity getInfoEntity = (GetInfoEntity) data;
-                if (getInfoEntity != null) {
+                // tvCity is null once onDestroyView has unbound the views.
+                if (getInfoEntity != null && tvCity != null) {
                     if (TextUtils.isEmpty(getInfoEntity.getWork_address())) {
                         tvCity.setText("所在地");
                     } else {
@@ -323,14 +324,18 @@ public class MyFragments extends BaseFragment {
         public void requestError(int msgResId, Exception e) {
             if (tvMore != null) {
                 SnackbarUtil.show(tvMore, getResources().getString(msgResId), false);
+                // The second setText overwrites the first, so tvMore ends empty after an error.
+                tvMore.setText(R.string.my_feelings);
+                tvMore.setText("");
             }
-            // The second setText overwrites the first, so tvMore ends empty after an error.
-            tvMore.setText(R.string.my_feelings);
-            tvMore.setText("");
         }
 
         @Override
         public void response(Object data) {
+            // tvMore is null once onDestroyView has unbound the views.
+            if (tvMore == null) {
+                return;
+            }
             if (data == null) {
                 tvMore.setText("");
 
@@ -341,7 +346,7 @@ public class MyFragments extends BaseFragment {
                 if (myMarriageViewsEntity.getView().length() > 0) {
                     // Stores the text with smileys applied, without the label, for the dialog.
                     text = "" + SmileUtils.getSmiledText(getActivity(), myMarriageViewsEntity.getView());
-                    tvMore.setText("婚姻看法:" + SmileUtils.getSmiledText(getActivity(), myMarriageViewsEntity.getView()));
+                    tvMore.setText(TextUtils.concat("婚姻看法:", SmileUtils.getSmiledText(getActivity(), myMarriageViewsEntity.getView())));
                 } else {
                     tvMore.setText("");
                 }

@@ -2,6 +2,7 @@ package com.quaravel.banshengyuan.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,24 +62,25 @@ public class MyStandardOthersFragment extends BaseFragment {
     private View view;
     private LoadingDialog loadingDialog;
     private PersonDatas personDatas=new PersonDatas();
-    private static String token;//请求的token
+    private String token;//请求的token
     private IUserPresenter iUserPresenter;
     private MyStandardEntity myStandardEntity;
     private final String TAG="MyStandardFragment";
-    /**
-     * Written into a static field, so the token is shared by every instance and the last
-     * newInstance call wins; it is not saved in arguments, so a recreated fragment reads whatever
-     * value the static still holds.
-     */
     private final String GETREQTAG="MyStandardFragmentget";
+    /**
+     * The token goes into the arguments, so each instance, a recreated one too, keeps its own.
+     */
     public static MyStandardOthersFragment newInstance(String mtoken){
-        token=mtoken;
         MyStandardOthersFragment fragment=new MyStandardOthersFragment();
+        Bundle args=new Bundle();
+        args.putString("token",mtoken);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        token=getArguments().getString("token");
     }
 
     @Nullable
@@ -133,9 +135,8 @@ public class MyStandardOthersFragment extends BaseFragment {
         setOne(myStandardEntity.getRecord(),personDatas.getCollegeList(),tvCollege);
         setOne(myStandardEntity.getRemuneration(),personDatas.getSalaryList(),tvSalary);
         setOne(myStandardEntity.getSon_plan(),personDatas.getGetCHildList(),tvGetChild);
-        // The job code arrives as a string; a non-numeric or null value throws here and stops the
-        // remaining fields below from being set.
-        setOne(Integer.parseInt(myStandardEntity.getWork()),personDatas.getJobList(),tvJob);
+        // The job code arrives as a string; an empty or null one is "not set".
+        setOne(TextUtils.isEmpty(myStandardEntity.getWork())?-1:Integer.parseInt(myStandardEntity.getWork()),personDatas.getJobList(),tvJob);
         setOne(myStandardEntity.getHouse_status(),personDatas.getHouseSearchList(),tvHouse);
         setOne(myStandardEntity.getCar_status(),personDatas.getCarSearchList(),tvCar);
 
@@ -181,12 +182,11 @@ public class MyStandardOthersFragment extends BaseFragment {
 
         @Override
         public void response(Object content) {
-            // setStandard dereferences the bound views without checks, so a response arriving
-            // after onDestroyView would fail there.
+            // setStandard needs the bound views, which onDestroyView unbinds.
             loadingDialog.dismiss();
             if (null!=content){
                 myStandardEntity= (MyStandardEntity) content;
-                if (myStandardEntity!=null){
+                if (myStandardEntity!=null&&tvMarryState!=null){
                     setStandard();
                 }
 

@@ -50,7 +50,7 @@ public class RecommendFragemnts extends BaseFragment {
 
     /**
      * Handles the later pages: the results are appended to list, which is the list the adapter
-     * holds, so the adapter must already exist from a first-page response.
+     * holds.
      */
     private IBaseView newViewLoadMore = new IBaseView() {
         @Override
@@ -66,17 +66,22 @@ public class RecommendFragemnts extends BaseFragment {
         @Override
         public void requestError(int code, Exception e) {
             loadingDialog.dismiss();
-            // Code 1 means the page was empty, so the page increment from onLoadMore is undone and
-            // the next attempt asks for the same page again.
+            // The page did not come, so the increment from onLoadMore is undone and the next
+            // attempt asks for the same page again; code 1 means the page was empty.
             if (code == 1) {
                 SnackbarUtil.show(mListView, "没有更多数据了!", false);
-                page--;
             }
+            page--;
         }
 
         @Override
         public void response(Object content) {
             if (null != content) {
+                // Without a first page there is no list yet, so this page becomes the first.
+                if (list == null) {
+                    contentView.response(content);
+                    return;
+                }
                 List<RecommendUserEntity> list2 = new ArrayList<RecommendUserEntity>();
                 list2 = (List<RecommendUserEntity>) content;
                 list.addAll(list2);
