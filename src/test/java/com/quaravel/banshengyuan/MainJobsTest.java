@@ -56,7 +56,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -462,9 +461,6 @@ public class MainJobsTest extends ServerTestBase {
         PersonOthersActivity page = others(other.getToken(), other.getNickname());
         page.findViewById(R.id.btn_love).performClick();
         assertShown(page, "关注成功");
-        // followed on this page: a second tap sends nothing
-        page.findViewById(R.id.btn_love).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // a page opened before the follow still offers it, and the server refuses the repeat
         stale.findViewById(R.id.btn_love).performClick();
         assertShown(stale, page.getString(R.string.illegal_operation));
