@@ -40,7 +40,6 @@ import com.quaravel.banshengyuan.entitys.UserPerfectParamsEntity;
 import com.quaravel.banshengyuan.entitys.UserPictureEntity;
 import com.quaravel.banshengyuan.fragment.HomeFragment;
 import com.quaravel.banshengyuan.fragment.MyFragments;
-import com.quaravel.banshengyuan.fragment.MyStandardOthersFragment;
 import com.quaravel.banshengyuan.fragment.RecommendFragemnts;
 import com.quaravel.banshengyuan.mvp.presenterimpl.ChatPresenterImpl;
 import com.quaravel.banshengyuan.mvp.presenterimpl.HomePresenterImpl;
@@ -481,17 +480,11 @@ public class MainJobsTest extends ServerTestBase {
         RecordingView saved = new RecordingView();
         users.editStandard(other.getToken(), standard, this, saved);
         saved.await();
-        final PersonOthersActivity page = Robolectric.buildActivity(PersonOthersActivity.class,
-                new Intent().putExtra("token", other.getToken())).setup().get();
+        PersonOthersActivity page = others(other.getToken(), other.getNickname());
+        final View std = fragment((ViewPager) page.findViewById(R.id.viewpager), 1).getView();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof MyStandardOthersFragment && f.getView() != null
-                            && "有房".equals(text(f.getView(), R.id.tv_house))) {
-                        return true;
-                    }
-                }
-                return false;
+                return "有房".equals(text(std, R.id.tv_house));
             }
         });
     }
