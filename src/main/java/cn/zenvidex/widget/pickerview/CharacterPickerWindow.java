@@ -6,6 +6,7 @@
 package cn.zenvidex.widget.pickerview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class CharacterPickerWindow extends PopupWindow implements View.OnClickLi
     setContentView(view);
     setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-    setBackgroundDrawable(new ColorDrawable(0));
+    setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     setFocusable(true);
     setOutsideTouchable(true);
     setAnimationStyle(R.style.j_timepopwindow_anim_style);

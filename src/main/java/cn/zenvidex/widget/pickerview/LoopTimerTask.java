@@ -50,8 +50,8 @@ final class LoopTimerTask extends TimerTask
     }
     // Step size is velocity/100, truncated: 2000 moves 20 pixels, and a velocity of 99 or less
     // moves nothing.
-    int i = (int)(10.0F * velocity / 1000.0F);
-    loopView.totalScrollY -= i;
+    int step = (int)(10.0F * velocity / 1000.0F);
+    loopView.totalScrollY -= step;
     if (!loopView.isLoop)
     {
       // bounce back at the first and last item

@@ -16,14 +16,14 @@ final class MessageHandler extends Handler
     this.loopView = loopView;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    if (paramMessage.what == 1000)
+    if (msg.what == 1000)
       loopView.invalidate();
-    if (paramMessage.what == 2000)
+    if (msg.what == 2000)
       LoopView.onScrollStopped(loopView);
-    else if (paramMessage.what == 3000)
+    else if (msg.what == 3000)
       loopView.onItemSelected();
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

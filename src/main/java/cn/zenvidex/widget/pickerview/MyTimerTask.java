@@ -43,14 +43,14 @@ final class MyTimerTask extends TimerTask
       loopView.handler.sendEmptyMessage(2000);
       return;
     }
-    int i = (int)(velocity * 10.0F / 1000.0F);
+    int step = (int)(velocity * 10.0F / 1000.0F);
     // do not overshoot the remaining distance
-    if (Math.abs(MD_SPEED) < Math.abs(i))
-      i = (int)-MD_SPEED;
-    loopView.totalScrollY -= i;
-    // Example with 25 pixels left and velocity -1000: i is -10, so 15 remain; the next run leaves
-    // 5, and then i becomes -5 so the remainder lands on 0.
-    MD_SPEED = (i + MD_SPEED);
+    if (Math.abs(MD_SPEED) < Math.abs(step))
+      step = (int)-MD_SPEED;
+    loopView.totalScrollY -= step;
+    // Example with 25 pixels left and velocity -1000: step is -10, so 15 remain; the next run
+    // leaves 5, and then step becomes -5 so the remainder lands on 0.
+    MD_SPEED = (step + MD_SPEED);
     loopView.handler.sendEmptyMessage(1000);
   }
 }
