@@ -51,7 +51,7 @@ public class Constant {
     public static final String LONGITUDE_LATITUDE_ERROR = "003";
 
     //账号已存在相同昵称
-    public static final String ZERO_ZERO_FOUR = "004";
+    public static final String NICKNAME_EXISTS = "004";
 
     public static final String BASE_URL = System.getProperty("server.url", "http://203.0.113.10:8080/");
     //服务条款

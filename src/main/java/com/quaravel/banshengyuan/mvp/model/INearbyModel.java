@@ -5,5 +5,5 @@ import com.quaravel.banshengyuan.http.OkHttpClientManager;
 public interface INearbyModel {
 
    // 附近用户
-    void nearby(String token, String k, double lng, double lat,Object object,OkHttpClientManager.ResultCallback callback);
+    void nearby(String token, String page, double latitude, double longitude,Object tag,OkHttpClientManager.ResultCallback callback);
 }

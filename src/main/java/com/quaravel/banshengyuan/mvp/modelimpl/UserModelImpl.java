@@ -62,7 +62,7 @@ public class UserModelImpl implements IUserModel {
         if (entity.getHp() != null && entity.getHp().size() > 0) {
             for(int i = 0; i < entity.getHp().size(); i++) {
                 filekeys[fileIndex] = "hp" + (i + 1);
-                files[fileIndex] = new File((String) entity.getHp().get(i));
+                files[fileIndex] = new File(entity.getHp().get(i));
                 fileIndex++;
             }
         }
@@ -70,7 +70,7 @@ public class UserModelImpl implements IUserModel {
         if (entity.getCp() != null && entity.getCp().size() > 0) {
             for(int i = 0; i < entity.getCp().size(); i++) {
                 filekeys[fileIndex] = "cp" + (i + 1);
-                files[fileIndex] = new File((String) entity.getCp().get(i));
+                files[fileIndex] = new File(entity.getCp().get(i));
                 fileIndex++;
             }
         }
@@ -142,7 +142,7 @@ public class UserModelImpl implements IUserModel {
         if (entity.getHp() != null && entity.getHp().size() > 0) {
             for(int i = 0; i < entity.getHp().size(); i++) {
                 filekeys[fileIndex] = "hp" + (i + 1);
-                files[fileIndex] = new File((String) entity.getHp().get(i));
+                files[fileIndex] = new File(entity.getHp().get(i));
                 fileIndex++;
             }
         }
@@ -150,7 +150,7 @@ public class UserModelImpl implements IUserModel {
         if (entity.getCp() != null && entity.getCp().size() > 0) {
             for(int i = 0; i < entity.getCp().size(); i++) {
                 filekeys[fileIndex] = "cp" + (i + 1);
-                files[fileIndex] = new File((String) entity.getCp().get(i));
+                files[fileIndex] = new File(entity.getCp().get(i));
                 fileIndex++;
             }
         }

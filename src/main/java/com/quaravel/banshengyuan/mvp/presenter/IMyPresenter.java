@@ -42,12 +42,12 @@ public interface IMyPresenter {
      * 重置密码
      * @param type
      * @param phone
-     * @param pwd
-     * @param new_pwd
+     * @param token
+     * @param pass
      * @param reqTag
      * @param view
      */
-    void modifyAndResetPassword(int type, String phone, String pwd, String new_pwd, Object reqTag, IBaseView view);
+    void modifyAndResetPassword(int type, String phone, String token, String pass, Object reqTag, IBaseView view);
 
     /**
      * 我关注的

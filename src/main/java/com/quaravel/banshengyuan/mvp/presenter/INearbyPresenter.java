@@ -12,5 +12,5 @@ public interface INearbyPresenter {
      * @param reqTag
      * @param baseView
      */
-    void nearby(String token, String type, double latitude, double longitude, Object reqTag, IBaseView baseView);
+    void nearby(String token, String page, double latitude, double longitude, Object reqTag, IBaseView baseView);
 }

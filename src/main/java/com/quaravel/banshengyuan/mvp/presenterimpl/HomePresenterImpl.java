@@ -54,8 +54,8 @@ public class HomePresenterImpl implements IHomePresenter {
                     ResponseBase result = ResponsUtil.getResult(response);
                     if (result != null && result.isResponse()) {
                         ResponseJsonArray responseJsonArray = (ResponseJsonArray) result;
-                        List<HomeEntity> movie = GsonUtil.toList(responseJsonArray.getData().toString(), new TypeToken<List<HomeEntity>>() {});
-                        view.response(movie);
+                        List<HomeEntity> homeEntities = GsonUtil.toList(responseJsonArray.getData().toString(), new TypeToken<List<HomeEntity>>() {});
+                        view.response(homeEntities);
                     } else {
                         if (result != null) {
                             if (result.getErrcode().equals("001")) {
@@ -98,8 +98,8 @@ public class HomePresenterImpl implements IHomePresenter {
                         // Success data is read as an object and mapped to SuccessEntity; a body
                         // whose data is an array fails the ResponseObject cast and falls into the
                         // catch.
-                        SuccessEntity movie = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
-                        view.response(movie);
+                        SuccessEntity successEntity = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
+                        view.response(successEntity);
                     } else {
                         // Errcode meanings depend on the endpoint: for comment, "001" maps to
                         // title_does_not_exist and "002" to data_not_null.
@@ -141,8 +141,8 @@ public class HomePresenterImpl implements IHomePresenter {
                     // NullPointerException inside the try; the later null check never sees null.
                     if (result.isResponse()) {
                         ResponseObject responseObject = (ResponseObject) result;
-                        SuccessEntity movie = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
-                        view.response(movie);
+                        SuccessEntity successEntity = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
+                        view.response(successEntity);
                     } else {
                         if (result != null) {
                             if (result.getErrcode().equals("001")) {
@@ -180,8 +180,8 @@ public class HomePresenterImpl implements IHomePresenter {
                     ResponseBase result = ResponsUtil.getResult(response);
                     if (result != null && result.isResponse()) {
                         ResponseObject responseObject = (ResponseObject) result;
-                        SuccessEntity movie = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
-                        view.response(movie);
+                        SuccessEntity successEntity = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
+                        view.response(successEntity);
                     } else {
                         if (result != null) {
                             if (result.getErrcode().equals("001")) {
@@ -223,8 +223,8 @@ public class HomePresenterImpl implements IHomePresenter {
                     // success reaches it.
                     if (result != null && result.isResponse()) {
                         ResponseJsonArray responseJsonArray = (ResponseJsonArray) result;
-                        List<UserMoodEntity> movie = GsonUtil.toList(responseJsonArray.getData().toString(), new TypeToken<List<UserMoodEntity>>() {});
-                        view.response(movie);
+                        List<UserMoodEntity> plates = GsonUtil.toList(responseJsonArray.getData().toString(), new TypeToken<List<UserMoodEntity>>() {});
+                        view.response(plates);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -258,8 +258,8 @@ public class HomePresenterImpl implements IHomePresenter {
                     ResponseBase result = ResponsUtil.getResult(response);
                     if (result != null && result.isResponse()) {
                         ResponseObject responseObject = (ResponseObject) result;
-                        SuccessEntity movie = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
-                        view.response(movie);
+                        SuccessEntity successEntity = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
+                        view.response(successEntity);
                     } else {
                         if (result != null) {
                             if (result.getErrcode().equals("001")) {
@@ -301,8 +301,8 @@ public class HomePresenterImpl implements IHomePresenter {
                     ResponseBase result = ResponsUtil.getResult(response);
                     if (result != null && result.isResponse()) {
                         ResponseObject responseObject = (ResponseObject) result;
-                        SuccessEntity movie = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
-                        view.response(movie);
+                        SuccessEntity successEntity = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
+                        view.response(successEntity);
                     } else {
                         if (result != null) {
                             if (result.getErrcode().equals("001")) {
@@ -345,8 +345,8 @@ public class HomePresenterImpl implements IHomePresenter {
                     ResponseBase result = ResponsUtil.getResult(response);
                     if (result != null && result.isResponse()) {
                         ResponseObject responseObject = (ResponseObject) result;
-                        SuccessEntity movie = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
-                        view.response(movie);
+                        SuccessEntity successEntity = GsonUtil.toBean(responseObject.getData().toString(), SuccessEntity.class);
+                        view.response(successEntity);
                     } else {
                         if (result != null) {
                             if (result.getErrcode().equals("001")) {
@@ -384,8 +384,8 @@ public class HomePresenterImpl implements IHomePresenter {
                     ResponseBase result = ResponsUtil.getResult(response);
                     if (result != null && result.isResponse()) {
                         ResponseJsonArray responseJsonArray = (ResponseJsonArray) result;
-                        List<CommentAndReplysEntity> movie = GsonUtil.toList(responseJsonArray.getData().toString(), new TypeToken<List<CommentAndReplysEntity>>() {});
-                        view.response(movie);
+                        List<CommentAndReplysEntity> comments = GsonUtil.toList(responseJsonArray.getData().toString(), new TypeToken<List<CommentAndReplysEntity>>() {});
+                        view.response(comments);
                     } else {
                         // Only errcode "001" is reported, again as the raw int 1; all other
                         // failure codes are dropped.

@@ -99,8 +99,6 @@ public class MyPresenterImpl implements IMyPresenter{
 
             @Override
             public void onError(Request request, Exception e) {
-                // The log tag and prefixes are kept as they are. They also apply to the response
-                // log below.
                 Log.i("122222","myThemeree:"+e.toString());
                 view.requestError(R.string.request_error,e);
                 view.dismiss();
@@ -298,8 +296,8 @@ public class MyPresenterImpl implements IMyPresenter{
                     ResponseBase result = ResponsUtil.getResult(response);
                     if (result!=null && result.isResponse()){
                         ResponseJsonArray obj = (ResponseJsonArray) result;
-                        List<UserPictureEntity> dynamic = GsonUtil.toList(obj.getData().toString(),new TypeToken<List<UserPictureEntity>>(){});
-                        view.response(dynamic);
+                        List<UserPictureEntity> pictures = GsonUtil.toList(obj.getData().toString(),new TypeToken<List<UserPictureEntity>>(){});
+                        view.response(pictures);
                     }else if (result!=null && result.getErrcode().equals("001")){
                         // Error "001" reaches the view as response(null), not as an error. The
                         // view must accept null as its "no pictures" case.
