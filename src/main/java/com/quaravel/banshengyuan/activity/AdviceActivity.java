@@ -63,12 +63,12 @@ public class AdviceActivity extends SwipeBackBaseActivity {
         // Only menu_advice is handled here and consumed with true; every other item, including
         // home, goes to BaseActivity.
         if (item.getItemId() == R.id.menu_advice) {
-            getContext();
+            submitAdvice();
         } else return super.onOptionsItemSelected(item);
         return true;
     }
 
-    private void getContext() {
+    private void submitAdvice() {
         String advice = etAdvice.getText().toString();
         String phone = etPhone.getText().toString();
         // TextUtils.isEmpty only rejects null or zero-length text, so input of spaces passes.

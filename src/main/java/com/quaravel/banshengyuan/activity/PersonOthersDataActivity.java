@@ -199,7 +199,7 @@ public class PersonOthersDataActivity extends SwipeBackBaseActivity {
             int sexInt = Integer.parseInt(sex);
             for (int i = 0; i <personDatas.getSexList().size() ; i++) {
                if(sexInt-1==i){
-                   tvSex.setText((CharSequence) personDatas.getSexList().get(i));
+                   tvSex.setText(personDatas.getSexList().get(i));
                }
             }
         }

@@ -90,7 +90,7 @@ public class PhotoActivity extends SwipeBackBaseActivity {
     private int choose_size, upload_size;
 
     /**
-     * Set when the picker is launched so that onResume does not refetch on return; no shown code
+     * Set when the picker is launched so that onResume does not refetch on return; no code
      * sets it back to false.
      */
     private boolean isUpload = false;

@@ -33,8 +33,8 @@ public class StartActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A missing key reads as false, so a fresh install goes down the guide branch.
-        boolean isFnd = getSharedPreferences("first", MODE_PRIVATE).getBoolean("isFirst", false);
-        if (!isFnd) {
+        boolean launchedBefore = getSharedPreferences("first", MODE_PRIVATE).getBoolean("isFirst", false);
+        if (!launchedBefore) {
             SharedPreferences sharedPre = getSharedPreferences("first", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPre.edit();
             editor.putBoolean("isFirst", true);

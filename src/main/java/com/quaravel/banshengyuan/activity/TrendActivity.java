@@ -110,7 +110,7 @@ public class TrendActivity extends SwipeBackBaseActivity {
        divider = getResources().
                 getDrawable(R.drawable.divider_home_page_top_content_bg);
         rlvMainPageContent.addItemDecoration(new DividerItemDecoration(
-                this, 1, divider));
+                this, LinearLayoutManager.VERTICAL, divider));
         //设置动画
         rlvMainPageContent.setItemAnimator(new DefaultItemAnimator());
         //设置数据适配器

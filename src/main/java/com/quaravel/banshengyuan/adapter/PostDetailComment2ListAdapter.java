@@ -127,13 +127,13 @@ public class PostDetailComment2ListAdapter extends BaseAdapter {
 
     viewHolder.prase.setText(commentsList.get(position).getPraise());
 
-    // position is the comment index captured from getView, and position2 is the reply index inside
-    // that comment.
+    // position is the comment index captured from getView, and replyPosition is the reply index
+    // inside that comment.
     viewHolder.replyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
+      public void onItemClick(AdapterView<?> parent, View view, int replyPosition, long id) {
         if(onRelyItemClickListener != null){
-          onRelyItemClickListener.onItemClick(position, position2);
+          onRelyItemClickListener.onItemClick(position, replyPosition);
         }
       }
     });

@@ -71,7 +71,7 @@ public class PostDetailRepyListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Unused in the shown code; sb is never filled either.
+        // Unused; sb is never filled either.
         String text = context.getString(R.string.reply);
         StringBuilder sb = new StringBuilder();
 

@@ -242,9 +242,9 @@ public class RecommendFragmentAdapter extends BaseAdapter{
      */
     private void setOne(String index ,List<String> list,TextView textView){
         if (!TextUtils.isEmpty(index)) {
-            int ageInt = Integer.parseInt(index);
+            int selectedIndex = Integer.parseInt(index);
             for (int c =0;c<list.size();c++) {
-                if (ageInt == c) {
+                if (selectedIndex == c) {
                     textView.setText(list.get(c));
                 }
             }

@@ -82,9 +82,9 @@ public class RecommendFragemnts extends BaseFragment {
                     contentView.response(content);
                     return;
                 }
-                List<RecommendUserEntity> list2 = new ArrayList<RecommendUserEntity>();
-                list2 = (List<RecommendUserEntity>) content;
-                list.addAll(list2);
+                List<RecommendUserEntity> moreUsers = new ArrayList<RecommendUserEntity>();
+                moreUsers = (List<RecommendUserEntity>) content;
+                list.addAll(moreUsers);
                 recommendFragmentAdapter.notifyDataSetChanged();
                 loadingDialog.dismiss();
             }
@@ -114,12 +114,12 @@ public class RecommendFragemnts extends BaseFragment {
         @Override
         public void response(Object content) {
             if (content != null) {
-                List<RecommendUserEntity> msgchat = new ArrayList<RecommendUserEntity>();
-                msgchat = (List<RecommendUserEntity>) content;
+                List<RecommendUserEntity> users = new ArrayList<RecommendUserEntity>();
+                users = (List<RecommendUserEntity>) content;
                 // The list and adapter are replaced on every first-page response, so a refresh
                 // throws away the pages that were appended before.
                 list = new ArrayList<RecommendUserEntity>();
-                list = msgchat;
+                list = users;
                 recommendFragmentAdapter = new RecommendFragmentAdapter(list, getActivity());
                 mListView.setAdapter(recommendFragmentAdapter);
                 recommendFragmentAdapter.notifyDataSetChanged();
@@ -178,7 +178,7 @@ public class RecommendFragemnts extends BaseFragment {
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the list header, so item n in the data sits at row n+1.
                 if (position != 0) {
                     // Users without a token cannot be opened, so a tap on them does nothing.
@@ -186,12 +186,12 @@ public class RecommendFragemnts extends BaseFragment {
                             .get(position - 1)
                             .getToken()))
                         return;
-                    Intent intent4 = new Intent(getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             PersonOthersActivity.class);
-                    intent4.putExtra("token", list
+                    intent.putExtra("token", list
                             .get(position - 1)
                             .getToken());
-                    getActivity().startActivity(intent4);
+                    getActivity().startActivity(intent);
                     AnimationUtil.activityZoomAnimation(getActivity());
                 }
             }
